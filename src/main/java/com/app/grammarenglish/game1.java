@@ -202,6 +202,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	// The score is shared through endgame, so it is cleared at the start of each game.
 	endgame.finalscore = 0;
 	context = getApplicationContext();
+	wrongT = Toast.makeText(context, R.string.wrong_answer, Toast.LENGTH_SHORT);
 	cheatButton = (Button) findViewById(R.id.cheat);
 	questionView = (TextView) findViewById(R.id.question);
 	answerButtonA = (Button) findViewById(R.id.widget2);

@@ -151,6 +151,7 @@ public class game2 extends Activity {
         // into this one.
         endgame.finalscore = 0;
         context = getApplicationContext();
+        wrongT = Toast.makeText(context, R.string.wrong_answer, Toast.LENGTH_SHORT);
         cheatButton = (Button)findViewById(R.id.cheat);
         questionView = (TextView)findViewById(R.id.question);
 		choiceButtonA = (Button)findViewById(R.id.widget2);
@@ -160,6 +161,7 @@ public class game2 extends Activity {
         // The shuffled maps must be filled before randomNum reads them a few lines below;
         // otherwise get() returns null and unboxing it fails.
         randomiser();
+        animationView = (ImageView)findViewById(R.id.b1);
         start();
         int nG = randomNum();
         questionText = qdbEle[nG][0];
@@ -174,7 +176,6 @@ public class game2 extends Activity {
         choiceButtonB.setText(choiceTextB);
         choiceButtonC.setText(choiceTextC);
         choiceButtonD.setText(choiceTextD);
-        animationView = (ImageView)findViewById(R.id.b1);
         midhome = (Button)findViewById(R.id.midhome);
         sound = (Button)findViewById(R.id.sound);
         sound.setOnClickListener(new OnClickListener() {

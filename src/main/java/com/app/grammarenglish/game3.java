@@ -136,6 +136,7 @@ public class game3 extends Activity {
 		endgame.finalscore = 0;
 		
         context = getApplicationContext();
+        wrongT = Toast.makeText(context, R.string.wrong_answer, Toast.LENGTH_SHORT);
         
         cheatButton = (Button) findViewById(R.id.cheat);
         
@@ -148,6 +149,8 @@ public class game3 extends Activity {
         // The shuffles must exist before randomNum is first called, since it reads sparseAir.
         randomiser();
         
+        //animation stuff
+        backgroundView = (ImageView)findViewById(R.id.b1);
         start();
         
         // The first question comes from level 0, position 0 of its shuffle.
@@ -166,8 +169,6 @@ public class game3 extends Activity {
         optionC.setText(optionTextC);
         optionD.setText(optionTextD);
     
-        //animation stuff
-        backgroundView = (ImageView)findViewById(R.id.b1);
         midhome = (Button) findViewById(R.id.midhome);
         
         sound = (Button)findViewById(R.id.sound);
@@ -420,8 +421,6 @@ public class game3 extends Activity {
 			if (endgame.soundOn) {
 				wrong.start();
 			}
-	    	// wrongT is never assigned in this class. The show call fails with a
-	    	// NullPointerException, which is caught, so nothing appears.
 	    	wrongT.show();
 		} catch (NullPointerException e) {
 		} catch (Exception e) {

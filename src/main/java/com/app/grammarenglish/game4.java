@@ -171,6 +171,7 @@ public class game4 extends Activity {
 		endgame.finalscore = 0;
 
 		context = getApplicationContext();
+		wrongT = Toast.makeText(context, R.string.wrong_answer, Toast.LENGTH_SHORT);
 
 		cheatButton = (Button) findViewById(R.id.cheat);
 		questionView = (TextView)findViewById(R.id.question);
@@ -183,6 +184,7 @@ public class game4 extends Activity {
 		// lookup and fails on a missing key. start() then sets every per-level counter to 0, so
 		// the first question is entry 0 of level 0's shuffle.
 		randomiser();
+		stageView = (ImageView)findViewById(R.id.b1);
 		start();
 
 		int n = 0;
@@ -200,7 +202,6 @@ public class game4 extends Activity {
 		optionButtonC.setText(this.optionTextC);
 		optionButtonD.setText(this.optionTextD);
 
-		stageView = (ImageView)findViewById(R.id.b1);
 		midhome = (Button) findViewById(R.id.midhome);
 
 		sound = (Button) findViewById(R.id.sound);

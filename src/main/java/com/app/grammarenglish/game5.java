@@ -405,6 +405,7 @@ public class game5 extends Activity {
 		endgame.finalscore = 0;
 
 		context = getApplicationContext();
+		wrongT = Toast.makeText(context, R.string.wrong_answer, Toast.LENGTH_SHORT);
 
 		cheatButton = (Button) findViewById(R.id.cheat);
 		// set layout
@@ -417,6 +418,7 @@ public class game5 extends Activity {
 		// The level maps must be filled before randomNum is first called below.
 		this.randomiser();
 		
+		backgroundView = (ImageView) findViewById(R.id.b1);
 		// Puts level, min, max and all per-level counters back to their start values. The first
 		// randomNum reads these values.
 		start();
@@ -449,7 +451,6 @@ public class game5 extends Activity {
 
 		
 		// background image, home and sound buttons
-		backgroundView = (ImageView) findViewById(R.id.b1);
 		
 		midhome = (Button) findViewById(R.id.midhome);
 		

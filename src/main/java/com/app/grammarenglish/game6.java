@@ -256,6 +256,7 @@ public class game6 extends Activity
         // Clears any score left over from an earlier game before this one starts.
         endgame.finalscore = 0;
         context = getApplicationContext(); // get context
+        wrongT = Toast.makeText(context, R.string.wrong_answer, Toast.LENGTH_SHORT);
         
     	cheatButton = (Button)findViewById(R.id.cheat);
         
@@ -269,6 +270,8 @@ public class game6 extends Activity
     	// Order matters: the permutations must exist and the level must be 0 before the first
     	// question row is picked.
     	randomiser();
+    	// game pictures
+    	imageView = (ImageView) findViewById(R.id.b1);
     	start();
     	
     	int intLoaded = 0;
@@ -299,8 +302,6 @@ public class game6 extends Activity
     	
     	buttonD.setText(optionD);
     	
-    	// game pictures
-        imageView = (ImageView) findViewById(R.id.b1);
     	
         // tie buttons to code
     	midhome = (Button)findViewById(R.id.midhome);
