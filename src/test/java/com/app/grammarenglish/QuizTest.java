@@ -103,17 +103,13 @@ public class QuizTest {
 		return shadowOf(activity.findViewById(id).getBackground()).getCreatedFromResId();
 	}
 
-	/** winner() opens the end screen from its own thread after about 1.5 s. */
+	/** winner() opens the end screen and finishes the quiz from its own thread after about 1.5 s. */
 	static Intent waitForNext(Activity activity) throws InterruptedException {
-		for (int i = 0; i < 100; i++) {
-			ShadowLooper.idleMainLooper();
-			Intent next = shadowOf(activity).getNextStartedActivity();
-			if (next != null) {
-				return next;
-			}
+		for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
 			Thread.sleep(50);
 		}
-		throw new AssertionError("nothing was started");
+		ShadowLooper.idleMainLooper();
+		return shadowOf(activity).getNextStartedActivity();
 	}
 
 	static Intent playToEnd(Activity quiz, int type, int rightAnswers) throws InterruptedException {
