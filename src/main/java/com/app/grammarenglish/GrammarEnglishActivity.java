@@ -15,7 +15,8 @@ import android.widget.Button;
  */
 public class GrammarEnglishActivity extends Activity {
 	private Context context;
-	private Class<?>[] games = { game1.class, game2.class, game3.class, game4.class, game5.class, game6.class };
+	/** The quizzes by level: games[n - 1] is the quiz whose endgame.gametype is n. */
+	static final Class<?>[] games = { game1.class, game2.class, game3.class, game4.class, game5.class, game6.class };
 	private int[] buttons = { R.id.level1, R.id.level2, R.id.level3, R.id.level4, R.id.level5, R.id.level6 };
 
 	@Override

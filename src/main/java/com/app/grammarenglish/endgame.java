@@ -28,19 +28,7 @@ public class endgame extends Activity {
 		Button again = (Button) findViewById(R.id.again);
 		again.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Class<?> game = game1.class;
-				if (gametype == 2) {
-					game = game2.class;
-				} else if (gametype == 3) {
-					game = game3.class;
-				} else if (gametype == 4) {
-					game = game4.class;
-				} else if (gametype == 5) {
-					game = game5.class;
-				} else if (gametype == 6) {
-					game = game6.class;
-				}
-				Intent myIntent = new Intent(context, game);
+				Intent myIntent = new Intent(context, GrammarEnglishActivity.games[gametype - 1]);
 				startActivityForResult(myIntent, 0);
 				finish();
 			}
