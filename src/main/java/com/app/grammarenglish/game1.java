@@ -378,10 +378,9 @@ private void winner(View v)
 					e.printStackTrace();
 				}
 				progressBar.dismiss();
-				// This is integer division before rounding, so the rounding has no effect. For
-				// example, finalF 19 and totalF 21 gives 1900 / 21 = 90. totalF is at least 3 here
-				// because finalscoreMaker runs before any winner call.
-				endgame.finalscore = Math.round(finalF * 100 / totalF);
+				// The percentage is rounded, for example finalF 18 and totalF 21 gives 86. totalF is
+				// at least 3 here because finalscoreMaker runs before any winner call.
+				endgame.finalscore = Math.round(finalF * 100f / totalF);
 				Intent myIntent = new Intent(context, com.app.grammarenglish.endgame.class);
 				startActivityForResult(myIntent, 0);
 				finish();
@@ -656,11 +655,14 @@ private void step1() {
 	}
 }
 private void stagingUp(){
+	// Once the seventh right answer has started winner, a further press before the end screen
+	// opens is neither scored nor starts winner again.
+	if (level >= 7) {
+		return;
+	}
 	// The score is updated before the level changes, so the answer counts for the level it was
 	// given on.
 	finalscoreMaker();
-	// The level never reaches 7 without winner already being started, so this branch only runs if
-	// a button is pressed again before the end screen opens.
 	if (level >= 7) {
 		winner(questionView);
 	} else {
@@ -678,10 +680,8 @@ private void stagingUp(){
  * randomNum returns the same row, and the same question comes back with its answers reshuffled.
  */
 private void stagingDown(){
+	// The question is scored when it is answered right: wrongF then makes it worth 1 of 3.
 	wrongF = true;
-	// This runs on every wrong press, which then counts as its own attempt worth 1 of 3. wrongF is
-	// cleared again, so a later correct press on the same question still earns 3.
-	finalscoreMaker();
 	animationStep1(level);
 	int next = randomNum();
 	reload(next);
@@ -729,11 +729,10 @@ private void finalscoreMaker() {
 			finalF = finalF + 3;
 		}
 	}
-	// Every press adds 3 to the possible total, whether right, wrong or cheated. The percentage is
-	// finalF out of this total.
+	// Every question answered right adds 3 to the possible total. The percentage is finalF out of
+	// this total.
 	totalF = totalF + 3;
-	// Both flags apply to one press only. A cheat marks the next scored press as worth 0, whether
-	// it is right or wrong.
+	// Both flags apply to one question only. A cheat makes it worth 0, even after a wrong press.
 	cheatF = false;
 	wrongF = false;
 }
@@ -742,6 +741,12 @@ private int waiting() {
 }
 @Override
 protected void onStart() {
+	// The players made in onCreate or onRestart are released before they are replaced.
+	try {
+		right.release();
+		wrong.release();
+	} catch (NullPointerException e) {
+	}
 	try {
 		// The players are created again each time the activity becomes visible, because onPause
 		// and onStop release them.
@@ -762,6 +767,12 @@ protected void onRestart() {
 }
 @Override
 protected void onResume() {
+	// The players made in onStart are released before they are replaced.
+	try {
+		right.release();
+		wrong.release();
+	} catch (NullPointerException e) {
+	}
 	try {
 		right = MediaPlayer.create(this, R.raw.right);
 		wrong = MediaPlayer.create(this, R.raw.wrong);

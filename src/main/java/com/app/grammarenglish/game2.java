@@ -244,7 +244,7 @@ public class game2 extends Activity {
             }
         });
         // This only highlights the button that matches the answer; backToBlack clears the
-        // highlight on the next answer click. Setting cheatF makes the next answer score 0.
+        // highlight on the next answer click. Setting cheatF makes the next right answer score 0.
         cheatButton.setOnClickListener(new OnClickListener() {
             public void onClick(View view) {
          	   if (correctAnswer.equals(choiceButtonA.getText().toString())) {
@@ -326,11 +326,11 @@ public class game2 extends Activity {
                 	try {Thread.sleep(500);} 
                     catch (InterruptedException e) {e.printStackTrace();}
                 	progressBar.dismiss();
-                	// Integer division truncates before Math.round sees the value, so the score is
-                	// already whole. For example, 7 clean answers and 2 wrong clicks give finalF
-                	// 23 and totalF 27, so 2300/27 = 85. totalF is at least 3 here because
-                	// finalscoreMaker runs before every call to winner.
-                	endgame.finalscore = Math.round(finalF*100/totalF);
+                	// The percentage is rounded. For example, 6 clean answers and one answered
+                	// after a wrong click give finalF 19 and totalF 21, so 1900/21 rounds to 90.
+                	// totalF is at least 3 here because finalscoreMaker runs before every call to
+                	// winner.
+                	endgame.finalscore = Math.round(finalF*100f/totalF);
       	           	Intent myIntent = new Intent(context, com.app.grammarenglish.endgame.class);
       	           	startActivityForResult(myIntent, 0);
       	           	finish();}
@@ -623,9 +623,12 @@ public class game2 extends Activity {
     
     /**
      * The score is settled before the level changes. A level of 7 or more means winner has been
-     * called, so no new question is loaded past the last level.
+     * called, so a further click is not scored and no new question is loaded past the last level.
      */
     private void stagingUp() {
+    	if (level >= 7) {
+    		return;
+    	}
     	finalscoreMaker();
 	    if (level >= 7) {
 	    	winner(questionView);
@@ -640,12 +643,11 @@ public class game2 extends Activity {
     }
     
     /**
-     * A wrong answer keeps the level. wrongF is set before scoring so this click earns 1 of its 3
-     * points.
+     * A wrong answer keeps the level. wrongF makes the question earn 1 of its 3 points when it is
+     * answered right.
      */
     private void stagingDown() {
 	    wrongF = true;
-	    finalscoreMaker();
     	animationStep1(level);
     	int nG = randomNum();
     	reload(nG);
@@ -690,9 +692,9 @@ public class game2 extends Activity {
 	}
 
     /**
-     * Each answer click adds 3 to the possible total. It earns 3 if the answer is right, 1 if it
-     * is wrong, and 0 if cheat was pressed since the last click. The flags are cleared afterwards,
-     * so they only affect this one click.
+     * Each right answer adds 3 to the possible total. It earns 3, 1 if a wrong click came first,
+     * and 0 if cheat was pressed since the last right answer. The flags are cleared afterwards,
+     * so they only affect this one question.
      */
     private void finalscoreMaker() {
     	if (!cheatF) {
@@ -713,6 +715,11 @@ public class game2 extends Activity {
      */
     @Override
     protected void onStart() {
+        // The players made in onCreate or onRestart are released before they are replaced.
+        try {
+	        right.release();
+	        wrong.release();
+        } catch (NullPointerException npe) {}
         try {
 	        right = MediaPlayer.create(this, R.raw.right);
 	        wrong = MediaPlayer.create(this, R.raw.wrong);
@@ -731,6 +738,11 @@ public class game2 extends Activity {
 
     @Override
     protected void onResume() {
+        // The players made in onStart are released before they are replaced.
+        try {
+	        right.release();
+	        wrong.release();
+        } catch (NullPointerException npe) {}
         try {
 	        right = MediaPlayer.create(this, R.raw.right);
 	        wrong = MediaPlayer.create(this, R.raw.wrong);

@@ -383,10 +383,9 @@ public class game3 extends Activity {
             			e.printStackTrace();
             		}
             		progressBar.dismiss();
-            		// finalF * 100 / totalF is integer division and is already truncated before
-            		// Math.round. Example: 22 * 100 / 24 = 91. totalF is at least 3 by the time
-            		// winner runs, because stagingUp scores before it levels up.
-            		endgame.finalscore = Math.round(finalF * 100 / totalF);
+            		// The percentage is rounded. Example: 18 * 100 / 21 gives 86. totalF is at least 3
+            		// by the time winner runs, because stagingUp scores before it levels up.
+            		endgame.finalscore = Math.round(finalF * 100f / totalF);
             		Intent myIntent = new Intent(context, endgame.class);
             		startActivityForResult(myIntent, 0);
             		finish();
@@ -721,10 +720,13 @@ public class game3 extends Activity {
 
     /**
      * Each correct answer is scored first, then the level is raised. The question is reloaded only
-     * while the level is still below 7. Once level 7 is reached, winner has already been started
-     * and no further row is read.
+     * while the level is still below 7. Once level 7 is reached, winner has already been started,
+     * so a further answer is not scored and no further row is read.
      */
     private void stagingUp() {    	
+    	if (level >= 7) {
+    		return;
+    	}
     	finalscoreMaker();
     	if (level >= 7) {
     		winner(questionView);
@@ -739,13 +741,11 @@ public class game3 extends Activity {
     }
     
     /**
-     * A wrong answer is scored right away as 1 of 3 points, and the level stays unchanged. Because
-     * finalscoreMaker resets wrongF, the later correct answer to the same question scores its own
-     * 3 of 3.
+     * A wrong answer sets wrongF, and the level stays unchanged. The later correct answer to the
+     * same question then scores 1 of 3.
      */
     private void stagingDown() {
     	wrongF = true;
-    	finalscoreMaker();
     	animationStep1(level);
 		int next = randomNum();
 		reload(next);
@@ -791,8 +791,8 @@ public class game3 extends Activity {
     
     /**
      * Every scoring call adds 3 to totalF. It adds 0 to finalF if the cheat was used, 1 after a
-     * wrong click, and 3 otherwise. Example: seven correct answers and one wrong click give 22 /
-     * 24.
+     * wrong click, and 3 otherwise. Example: seven correct answers and one wrong click give 19 /
+     * 21.
      */
     private void finalscoreMaker() {  //0-1-3 for each/point
     	//cheated: 0/3; answered wrong first: 1/3; answered right: 3/3
@@ -818,6 +818,12 @@ public class game3 extends Activity {
 
     @Override
     protected void onStart() {    	
+    	// The players made in onCreate or onRestart are released before they are replaced.
+    	try {
+    		right.release();
+    		wrong.release();
+		} catch (NullPointerException e) {
+		}
     	try {
     		// The players are recreated on each start, restart and resume, because onPause and
     		// onStop release them. A released player cannot be started again.
@@ -840,6 +846,12 @@ public class game3 extends Activity {
     
     @Override
     protected void onResume() {
+    	// The players made in onStart are released before they are replaced.
+    	try {
+    		right.release();
+    		wrong.release();
+		} catch (NullPointerException e) {
+		}
     	try {
     		right = MediaPlayer.create(this, R.raw.right);
     		wrong = MediaPlayer.create(this, R.raw.wrong);

@@ -300,8 +300,8 @@ public class game4 extends Activity {
 				{
 					optionButtonD.setBackgroundResource(R.drawable.cheatbox);
 				}
-				// Only marks the next answer. finalscoreMaker() then awards 0 points for it but
-				// still adds 3 to the total, and clears the flag.
+				// Only marks the next right answer. finalscoreMaker() then awards 0 points for it
+				// but still adds 3 to the total, and clears the flag.
 				cheatF = true;
 			}                
 		});
@@ -388,11 +388,11 @@ public class game4 extends Activity {
 
 					progressBar.dismiss();
 
-					// Integer division happens before Math.round. For example, 7 clean answers, 1
-					// answer after a cheat and 2 wrong answers gives finalF = 7*3 + 0 + 2*1 = 23
-					// and totalF = 30. That is 2300/30 = 76, with the fraction dropped. totalF is
-					// never 0 here because every answer adds 3.
-					endgame.finalscore = Math.round((finalF*100)/totalF);
+					// The percentage is rounded. For example, 5 clean answers, 1 answer after a cheat
+					// and 1 after a wrong answer give finalF = 5*3 + 0 + 1 = 16 and totalF = 21.
+					// That is 1600/21 = 76.2, rounded to 76. totalF is never 0 here because every
+					// right answer adds 3.
+					endgame.finalscore = Math.round((finalF*100f)/totalF);
 
 					Intent myIntent = new Intent(context, endgame.class);
 					startActivityForResult(myIntent, 0);
@@ -751,9 +751,15 @@ public class game4 extends Activity {
 
 	private void stagingUp()
 	{
+		// Once the seventh right answer has started winner(), a further answer is not scored and
+		// does not start winner() again.
+		if (level >= 7)
+		{
+			return;
+		}
+
 		finalscoreMaker();
 
-		// A level already at 7 goes straight to the end screen without loading another question.
 		if (level >= 7)
 		{
 			winner(questionView);
@@ -776,10 +782,9 @@ public class game4 extends Activity {
 
 	private void stagingDown()
 	{        
-		// The flag is set and consumed in the same step, so a wrong answer scores 1 of 3. The
+		// The flag is consumed when the question is answered right, which then scores 1 of 3. The
 		// level does not change, so the stage image is redrawn unchanged.
 		wrongF = true;
-		finalscoreMaker();
 		animationStep1(level);
 		int next = 0;
 		next = randomNum();
@@ -839,9 +844,8 @@ public class game4 extends Activity {
 
 	private void finalscoreMaker()
 	{
-		// A clean correct answer scores 3, a wrong answer 1, and any answer after cheating 0. The
-		// total always grows by 3, so the score counts the attempts at each question, including
-		// wrong ones.
+		// A clean correct answer scores 3, a correct answer after a wrong one 1, and any answer
+		// after cheating 0. The total grows by 3 for each question.
 		if (!cheatF)
 		{
 			if (wrongF)
@@ -856,7 +860,7 @@ public class game4 extends Activity {
 
 		totalF+=3;
 
-		// Both flags apply to one answer only and are cleared before the next question.
+		// Both flags apply to one question only and are cleared before the next question.
 		cheatF = false;
 		wrongF = false;
 	} 
@@ -872,7 +876,14 @@ public class game4 extends Activity {
 	protected void onStart() {
 		// Players are recreated on each start or resume and released in onPause/onStop/onDestroy.
 		// This keeps audio resources from being held while the activity is in the background.
-		// right() and wrong() catch any exception from a released or null player.
+		// right() and wrong() catch any exception from a released or null player. The players made
+		// in onCreate or onRestart are released before they are replaced.
+		try {
+			right.release();
+			wrong.release();
+		} catch (NullPointerException e) {
+		}
+
 		try {
 			right = MediaPlayer.create(game4.this, R.raw.right);
 			wrong = MediaPlayer.create(game4.this, R.raw.wrong);
@@ -895,6 +906,13 @@ public class game4 extends Activity {
 
 	@Override
 	protected void onResume() {
+		// The players made in onStart are released before they are replaced.
+		try {
+			right.release();
+			wrong.release();
+		} catch (NullPointerException e) {
+		}
+
 		try {
 			right = MediaPlayer.create(game4.this, R.raw.right);
 			wrong = MediaPlayer.create(game4.this, R.raw.wrong);

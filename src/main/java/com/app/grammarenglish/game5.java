@@ -676,7 +676,7 @@ public class game5 extends Activity {
 					// close the progress bar dialog
 					progressBar.dismiss();
 					// go to the final screen										
-					endgame.finalscore = Math.round((finalF*100)/totalF);
+					endgame.finalscore = Math.round((finalF*100f)/totalF);
 
 					Intent myIntent = new Intent(context, endgame.class);
 					startActivityForResult(myIntent, 0);
@@ -1065,9 +1065,12 @@ public class game5 extends Activity {
 	
 	/**
 	 * The score is taken before levelUp changes the level. Once level reaches 7, levelUp has
-	 * already started winner, so nothing is reloaded.
+	 * already started winner, so nothing is reloaded and a further click is not scored.
 	 */
 	private void stagingUp(){
+		if(level>=7){
+			return;
+		}
 		finalscoreMaker();
 		
 		if(level>=7){
@@ -1087,11 +1090,10 @@ public class game5 extends Activity {
 		
 	}
 	/**
-	 * wrongF must be set before finalscoreMaker so that this click scores 1 point.
+	 * wrongF makes the question score 1 point when it is answered right.
 	 */
 	private void stagingDown(){
 		wrongF=true;
-		finalscoreMaker();
 		animationStep1(level);
 		int n = randomNum();
 		reload(n);
@@ -1179,9 +1181,8 @@ public class game5 extends Activity {
 	
 	/**
 	 * Scores the question just answered. A first-try correct answer earns 3 and an answer given
-	 * after a wrong click earns 1; if the cheat was used it earns 0. Every click adds 3 to the
-	 * possible total, wrong clicks included. The flags are cleared so they apply to one click
-	 * only.
+	 * after a wrong click earns 1; if the cheat was used it earns 0. Every question adds 3 to the
+	 * possible total. The flags are cleared so they apply to one question only.
 	 */
 	private void finalscoreMaker(){
 		if(!cheatF){
@@ -1216,6 +1217,14 @@ public class game5 extends Activity {
 	@Override
 	protected void onStart() {
 
+		// The players made in onCreate or onRestart are released before they are replaced.
+		try {
+			right.release();
+
+			wrong.release();
+		} catch (NullPointerException e) {
+		}
+
 		try {
 			right = MediaPlayer.create(this, R.raw.right);
 
@@ -1241,6 +1250,14 @@ public class game5 extends Activity {
 
 	@Override
 	protected void onResume() {
+
+		// The players made in onStart are released before they are replaced.
+		try {
+			right.release();
+
+			wrong.release();
+		} catch (NullPointerException e) {
+		}
 
 		try {
 			right = MediaPlayer.create(this, R.raw.right);

@@ -557,8 +557,8 @@ public class game6 extends Activity
 
 			    progressBar.dismiss();
 			    
-			    // score as a percentage of the maximum possible points
-			    endgame.finalscore = Math.round((finalF * 100)/totalF);
+			    // score as a rounded percentage of the maximum possible points
+			    endgame.finalscore = Math.round((finalF * 100f)/totalF);
 			    
 			    Intent myIntent = new Intent(context, endgame.class);
             	startActivityForResult(myIntent, 0);
@@ -1051,10 +1051,15 @@ public class game6 extends Activity
 	
 	/**
 	 * Scoring runs before levelUp(), so the answer that ends the game is counted before winner()
-	 * computes the percentage.
+	 * computes the percentage. Once winner() has started, a further answer is not scored.
 	 */
 	private void stagingUp()
 	{
+		if(level >= 7)
+		{
+			return;
+		}
+		
 		finalscoreMaker();
 		
 			if(level >= 7)
@@ -1081,14 +1086,12 @@ public class game6 extends Activity
 	}
 	
 	/**
-	 * A wrong answer also goes through scoring, with wrongF set so it earns 1 of 3. Then the same
-	 * level shows a question again: its counter has not moved, so it is the same question.
+	 * A wrong answer sets wrongF, so the question earns 1 of 3 once it is answered right. Then the
+	 * same level shows a question again: its counter has not moved, so it is the same question.
 	 */
 	private void stagingDown()
 	{
 		wrongF = true;
-		
-		finalscoreMaker();
 		
 			// animate down
 			
@@ -1148,7 +1151,7 @@ public class game6 extends Activity
 	
 	/**
 	 * Scoring per answered question: 3 points with no wrong pick first, 1 point after a wrong
-	 * pick, 0 if the cheat was used. The maximum still grows by 3 in every case. The flags are
+	 * pick, 0 if the cheat was used. The maximum grows by 3 for each question. The flags are
 	 * cleared so the next question starts fresh.
 	 */
 	private void finalscoreMaker()
@@ -1166,8 +1169,8 @@ public class game6 extends Activity
 		    }
 	    }
 	    
-	    // totalF grows on every right or wrong answer, so it is at least 3 by the time winner()
-	    // divides by it.
+	    // totalF grows on every right answer, so it is at least 3 by the time winner() divides by
+	    // it.
 	    totalF = totalF + 3;
 	    cheatF = false;
 	    wrongF = false;
@@ -1180,6 +1183,16 @@ public class game6 extends Activity
 	
 	@Override
 	protected void onStart(){
+		// the players made in onCreate or onRestart are released before they are replaced
+		try
+		{
+			right.release();
+			wrong.release();
+		}
+		catch(NullPointerException npe)
+		{
+			
+		}
 		try
 		{
 			right = MediaPlayer.create(this,R.raw.right);
@@ -1213,6 +1226,16 @@ public class game6 extends Activity
 	 */
 	@Override
 	protected void onResume(){
+		// the players made in onStart are released before they are replaced
+		try
+		{
+			right.release();
+			wrong.release();
+		}
+		catch(NullPointerException npe)
+		{
+			
+		}
 		try
 		{
 			right = MediaPlayer.create(this,R.raw.right);

@@ -21,7 +21,7 @@ public class EndgameTest {
 		QuizTest.answerButton(quiz, "3", false).performClick();
 		Intent next = QuizTest.playToEnd(quiz, 3, 7);
 		Activity end = Robolectric.buildActivity(endgame.class, next).setup().get();
-		assertEquals("91%", QuizTest.text(end, R.id.score));
+		assertEquals("90%", QuizTest.text(end, R.id.score));
 		end.findViewById(R.id.again).performClick();
 		assertEquals(game3.class.getName(), shadowOf(end).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(end.isFinishing());

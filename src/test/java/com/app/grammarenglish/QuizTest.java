@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -148,9 +149,9 @@ public class QuizTest {
 		assertEquals(question, text(quiz, R.id.question));
 		assertEquals(answers, answerTexts(quiz));
 		assertEquals(R.drawable.sb1, background(quiz, R.id.b1));
-		// 7 * 3 + 1 of 8 * 3 = 22 / 24
+		// The question answered wrong first scores 1 of 3: 1 + 6 * 3 of 7 * 3 = 19 / 21
 		playToEnd(quiz, type, 7);
-		assertEquals(91, endgame.finalscore);
+		assertEquals(90, endgame.finalscore);
 	}
 
 	@Test
@@ -165,9 +166,27 @@ public class QuizTest {
 		for (int id : ANSWERS) {
 			assertEquals(R.drawable.abox, background(quiz, id));
 		}
-		// 0 + 6 * 3 of 7 * 3 = 18 / 21
+		// 0 + 6 * 3 of 7 * 3 = 18 / 21, rounded
 		playToEnd(quiz, type, 6);
-		assertEquals(85, endgame.finalscore);
+		assertEquals(86, endgame.finalscore);
+	}
+
+	@Test
+	public void soundPlayersThatAreReplacedAreReleased() {
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(game).setup();
+		assertEquals(2, unreleased(players));
+		controller.pause().stop().restart().start().resume();
+		assertEquals(2, unreleased(players));
+	}
+
+	static int unreleased(List<ShadowMediaPlayer> players) {
+		int count = 0;
+		for (ShadowMediaPlayer player : players) {
+			if (player.getState() != ShadowMediaPlayer.State.END) {
+				count++;
+			}
+		}
+		return count;
 	}
 
 	@Test
