@@ -40,19 +40,19 @@ public class game1 extends Activity {
 	 * question order.
 	 */
 	private HashMap<Integer, Integer>							sparse = new HashMap<Integer, Integer>();
-	private HashMap<Integer, Integer>							sparseAir = new HashMap<Integer, Integer>();
-	private HashMap<Integer, Integer>							sparseHot = new HashMap<Integer, Integer>();
-	private HashMap<Integer, Integer>							sparseSho = new HashMap<Integer, Integer>();
-	private HashMap<Integer, Integer>							sparseRes = new HashMap<Integer, Integer>();
-	private HashMap<Integer, Integer>							sparseHos = new HashMap<Integer, Integer>();
-	private HashMap<Integer, Integer>							sparsePos = new HashMap<Integer, Integer>();
-	private HashMap<Integer, Integer>							sparseDir = new HashMap<Integer, Integer>();
+	private HashMap<Integer, Integer>							sparseLevel0 = new HashMap<Integer, Integer>();
+	private HashMap<Integer, Integer>							sparseLevel1 = new HashMap<Integer, Integer>();
+	private HashMap<Integer, Integer>							sparseLevel2 = new HashMap<Integer, Integer>();
+	private HashMap<Integer, Integer>							sparseLevel3 = new HashMap<Integer, Integer>();
+	private HashMap<Integer, Integer>							sparseLevel4 = new HashMap<Integer, Integer>();
+	private HashMap<Integer, Integer>							sparseLevel5 = new HashMap<Integer, Integer>();
+	private HashMap<Integer, Integer>							sparseLevel6 = new HashMap<Integer, Integer>();
 	/**
 	 * num is the number of questions per level and max is the number of levels. qSelect is only
 	 * scratch space for randomiser.
 	 */
-	private int													level = 0, min = 0, max = 7, threeRule = 0, airq = 0, hotq = 0, shoq = 0, resq = 0, hosq = 0, posq = 0,
-			dirq = 0, num = 9, qSelect = (int) Math.ceil(Math.random() * num) - 1;
+	private int													level = 0, min = 0, max = 7, threeRule = 0, tallyLevel0 = 0, tallyLevel1 = 0, tallyLevel2 = 0, tallyLevel3 = 0, tallyLevel4 = 0, tallyLevel5 = 0,
+			tallyLevel6 = 0, num = 9, qSelect = (int) Math.ceil(Math.random() * num) - 1;
 	private Toast												wrongT;
 private String[][]											questionDb = new String[][] {
 { "Hi, my name  _____ Jim. Nice to meet you.",
@@ -483,19 +483,19 @@ private void animationStep1(int i) {
  */
 private void tallyRight() {
 	if (level == 0) {
-		airq++;
+		tallyLevel0++;
 	} else if (level == 1) {
-		hotq++;
+		tallyLevel1++;
 	} else if (level == 2) {
-		shoq++;
+		tallyLevel2++;
 	} else if (level == 3) {
-		resq++;
+		tallyLevel3++;
 	} else if (level == 4) {
-		hosq++;
+		tallyLevel4++;
 	} else if (level == 5) {
-		posq++;
+		tallyLevel5++;
 	} else if (level == 6) {
-		dirq++;
+		tallyLevel6++;
 	}
 }
 private void levelUp() {
@@ -546,19 +546,19 @@ private int randomNum() {
 	if (level == 0) {
 		// The counter is the number of correct answers at this level. The lookup only has a value
 		// for 0..num-1, but at most one correct answer is counted per level before it advances.
-		rtn = sparseAir.get(airq);
+		rtn = sparseLevel0.get(tallyLevel0);
 	} else if (level == 1) {
-		rtn = sparseHot.get(hotq);
+		rtn = sparseLevel1.get(tallyLevel1);
 	} else if (level == 2) {
-		rtn = sparseSho.get(shoq);
+		rtn = sparseLevel2.get(tallyLevel2);
 	} else if (level == 3) {
-		rtn = sparseRes.get(resq);
+		rtn = sparseLevel3.get(tallyLevel3);
 	} else if (level == 4) {
-		rtn = sparseHos.get(hosq);
+		rtn = sparseLevel4.get(tallyLevel4);
 	} else if (level == 5) {
-		rtn = sparsePos.get(posq);
+		rtn = sparseLevel5.get(tallyLevel5);
 	} else if (level == 6) {
-		rtn = sparseDir.get(dirq);
+		rtn = sparseLevel6.get(tallyLevel6);
 	}
 	// Each level owns a block of num rows in questionDb. For example, level 2 with shuffled slot 4
 	// gives row 4 + 9 * 2 = 22. The seven blocks of 9 cover all 63 rows.
@@ -578,7 +578,7 @@ private void randomiser() {
 		if (key) {
 			Integer get = sparse.get(qSelect);
 			sparse.remove(qSelect);
-			sparseAir.put(i, get);
+			sparseLevel0.put(i, get);
 			i++;
 		}
 	}
@@ -589,7 +589,7 @@ private void randomiser() {
 		if (key) {
 			Integer get = sparse.get(qSelect);
 			sparse.remove(qSelect);
-			sparseHot.put(i, get);
+			sparseLevel1.put(i, get);
 			i++;
 		}
 	}
@@ -600,7 +600,7 @@ private void randomiser() {
 		if (key) {
 			Integer get = sparse.get(qSelect);
 			sparse.remove(qSelect);
-			sparseSho.put(i, get);
+			sparseLevel2.put(i, get);
 			i++;
 		}
 	}
@@ -611,7 +611,7 @@ private void randomiser() {
 		if (key) {
 			Integer get = sparse.get(qSelect);
 			sparse.remove(qSelect);
-			sparseRes.put(i, get);
+			sparseLevel3.put(i, get);
 			i++;
 		}
 	}
@@ -622,7 +622,7 @@ private void randomiser() {
 		if (key) {
 			Integer get = sparse.get(qSelect);
 			sparse.remove(qSelect);
-			sparseHos.put(i, get);
+			sparseLevel4.put(i, get);
 			i++;
 		}
 	}
@@ -633,7 +633,7 @@ private void randomiser() {
 		if (key) {
 			Integer get = sparse.get(qSelect);
 			sparse.remove(qSelect);
-			sparsePos.put(i, get);
+			sparseLevel5.put(i, get);
 			i++;
 		}
 	}
@@ -644,7 +644,7 @@ private void randomiser() {
 		if (key) {
 			Integer get = sparse.get(qSelect);
 			sparse.remove(qSelect);
-			sparseDir.put(i, get);
+			sparseLevel6.put(i, get);
 			i++;
 		}
 	}

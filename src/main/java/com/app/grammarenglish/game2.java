@@ -52,25 +52,25 @@ public class game2 extends Activity {
     private String choiceTextC;
     private String choiceTextD;
     private HashMap<Integer, Integer> sparse = new HashMap<Integer, Integer>();
-    private HashMap<Integer, Integer> sparseAir = new HashMap<Integer, Integer>();
-    private HashMap<Integer, Integer> sparseHot = new HashMap<Integer, Integer>();
-    private HashMap<Integer, Integer> sparseSho = new HashMap<Integer, Integer>();
-    private HashMap<Integer, Integer> sparseRes = new HashMap<Integer, Integer>();
-    private HashMap<Integer, Integer> sparseHos = new HashMap<Integer, Integer>();
-    private HashMap<Integer, Integer> sparsePos = new HashMap<Integer, Integer>();
-    private HashMap<Integer, Integer> sparseDir = new HashMap<Integer, Integer>();
+    private HashMap<Integer, Integer> sparseLevel0 = new HashMap<Integer, Integer>();
+    private HashMap<Integer, Integer> sparseLevel1 = new HashMap<Integer, Integer>();
+    private HashMap<Integer, Integer> sparseLevel2 = new HashMap<Integer, Integer>();
+    private HashMap<Integer, Integer> sparseLevel3 = new HashMap<Integer, Integer>();
+    private HashMap<Integer, Integer> sparseLevel4 = new HashMap<Integer, Integer>();
+    private HashMap<Integer, Integer> sparseLevel5 = new HashMap<Integer, Integer>();
+    private HashMap<Integer, Integer> sparseLevel6 = new HashMap<Integer, Integer>();
     private int level = 0;
     private int min = 0;
     private int max = 7;
     private int threeRule = 0;
     private ImageView animationView;
-    private int airq = 0;
-    private int hotq = 0;
-    private int shoq = 0;
-    private int resq = 0;
-    private int hosq = 0;
-    private int posq = 0;
-    private int dirq = 0;
+    private int tallyLevel0 = 0;
+    private int tallyLevel1 = 0;
+    private int tallyLevel2 = 0;
+    private int tallyLevel3 = 0;
+    private int tallyLevel4 = 0;
+    private int tallyLevel5 = 0;
+    private int tallyLevel6 = 0;
     private int num = 9;
     private int qSelect = (int) Math.ceil(Math.random() * num) - 1;
     /**
@@ -282,13 +282,13 @@ public class game2 extends Activity {
 	    	min = 0;
 	    	max = 7;
 	    	threeRule = 0;
-	    	airq = 0;
-	    	dirq = 0;
-	    	hosq = 0;
-	    	hotq = 0;
-	    	posq = 0;
-	    	resq = 0;
-	    	shoq = 0;
+	    	tallyLevel0 = 0;
+	    	tallyLevel6 = 0;
+	    	tallyLevel4 = 0;
+	    	tallyLevel1 = 0;
+	    	tallyLevel5 = 0;
+	    	tallyLevel3 = 0;
+	    	tallyLevel2 = 0;
     	} catch (NullPointerException npe) {
         } catch (Exception e) {
         }
@@ -429,13 +429,13 @@ public class game2 extends Activity {
      * level that was just answered.
      */
     private void tallyRight() {
-    	if (level == 0) {airq++;
-    	} else if (level == 1) {hotq++;
-    	} else if (level == 2) {shoq++;
-    	} else if (level == 3) {resq++;
-    	} else if (level == 4) {hosq++;
-    	} else if (level == 5) {posq++;
-		} else if (level == 6) {dirq++;}
+    	if (level == 0) {tallyLevel0++;
+    	} else if (level == 1) {tallyLevel1++;
+    	} else if (level == 2) {tallyLevel2++;
+    	} else if (level == 3) {tallyLevel3++;
+    	} else if (level == 4) {tallyLevel4++;
+    	} else if (level == 5) {tallyLevel5++;
+		} else if (level == 6) {tallyLevel6++;}
     }
 
     /**
@@ -490,26 +490,26 @@ public class game2 extends Activity {
     /**
      * This returns a row of qdbEle. Level L owns rows 9*L to 9*L+8, and the offset within that
      * block comes from that level's shuffled map, keyed by how many right answers were counted at
-     * that level. For example, at level 2 with shoq 0 and sparseSho mapping 0 to 5, the row is 5 +
-     * 9*2 = 23. A wrong answer leaves the counter unchanged, so the same row is shown again with
-     * its choices reshuffled.
+     * that level. For example, at level 2 with tallyLevel2 0 and sparseLevel2 mapping 0 to 5, the
+     * row is 5 + 9*2 = 23. A wrong answer leaves the counter unchanged, so the same row is shown
+     * again with its choices reshuffled.
      */
     private int randomNum() {
     	int lev1 = 0;
     	if (level == 0) {
-	    	lev1 = (int)sparseAir.get(airq);
+	    	lev1 = (int)sparseLevel0.get(tallyLevel0);
     	} else if (level == 1) {
-	    	lev1 = (int)sparseHot.get(hotq);
+	    	lev1 = (int)sparseLevel1.get(tallyLevel1);
     	} else if (level == 2) {
-	    	lev1 = (int)sparseSho.get(shoq);
+	    	lev1 = (int)sparseLevel2.get(tallyLevel2);
     	} else if (level == 3) {
-	    	lev1 = (int)sparseRes.get(resq);
+	    	lev1 = (int)sparseLevel3.get(tallyLevel3);
     	} else if (level == 4) {
-	    	lev1 = (int)sparseHos.get(hosq);
+	    	lev1 = (int)sparseLevel4.get(tallyLevel4);
     	} else if (level == 5) {
-	    	lev1 = (int)sparsePos.get(posq);
+	    	lev1 = (int)sparseLevel5.get(tallyLevel5);
     	} else if (level == 6) {
-	    	lev1 = (int)sparseDir.get(dirq);
+	    	lev1 = (int)sparseLevel6.get(tallyLevel6);
     	}
     	// Only levels 0 to 6 set lev1. Any other level leaves it at 0, which selects the first row
     	// of that level's block.
@@ -533,7 +533,7 @@ public class game2 extends Activity {
 		   if(exist){
 			   Integer l = sparse.get(qSelect);
 			   sparse.remove(qSelect);
-		       sparseAir.put(i,l);
+		       sparseLevel0.put(i,l);
 		       i++;
 			   }
 			   }
@@ -545,7 +545,7 @@ public class game2 extends Activity {
 		   if(exist){
 			   Integer l = sparse.get(qSelect);
 			   sparse.remove(qSelect);
-			   sparseHot.put(i,l);
+			   sparseLevel1.put(i,l);
 			   i++;
 			   }
 			   }   
@@ -557,7 +557,7 @@ public class game2 extends Activity {
 		   if(exist){
 			   Integer l = sparse.get(qSelect);
 			   sparse.remove(qSelect);
-			   sparseSho.put(i,l);
+			   sparseLevel2.put(i,l);
 			   i++;
 			   }
 			   }    
@@ -569,7 +569,7 @@ public class game2 extends Activity {
 		   if(exist){
 			   Integer l = sparse.get(qSelect);
 			   sparse.remove(qSelect);
-			   sparseRes.put(i,l);
+			   sparseLevel3.put(i,l);
 			   i++;
 			   }
 			   }    
@@ -581,7 +581,7 @@ public class game2 extends Activity {
 		   if(exist){
 			   Integer l = sparse.get(qSelect);
 			   sparse.remove(qSelect);
-			   sparseHos.put(i,l);
+			   sparseLevel4.put(i,l);
 			   i++;
 			   }
 			   }    
@@ -593,7 +593,7 @@ public class game2 extends Activity {
 		   if(exist){
 			   Integer l = sparse.get(qSelect);
 			   sparse.remove(qSelect);
-			   sparsePos.put(i,l);
+			   sparseLevel5.put(i,l);
 			   i++;
 			   }
 			   }    
@@ -605,7 +605,7 @@ public class game2 extends Activity {
 		   if(exist){
 			   Integer l = sparse.get(qSelect);
 			   sparse.remove(qSelect);
-			   sparseDir.put(i,l);
+			   sparseLevel6.put(i,l);
 			   i++;
 			   }
 			   }

@@ -45,19 +45,19 @@ public class game3 extends Activity {
     private boolean  cheatF = false;
 
     private HashMap<Integer,Integer> sparse = new HashMap<Integer,Integer>();
-    private HashMap<Integer,Integer> sparseAir = new HashMap<Integer,Integer>();
-    private HashMap<Integer,Integer> sparseHot = new HashMap<Integer,Integer>();
-    private HashMap<Integer,Integer> sparseSho = new HashMap<Integer,Integer>();
-    private HashMap<Integer,Integer> sparseRes = new HashMap<Integer,Integer>();
-    private HashMap<Integer,Integer> sparseHos = new HashMap<Integer,Integer>();
-    private HashMap<Integer,Integer> sparsePos = new HashMap<Integer,Integer>();
-    private HashMap<Integer,Integer> sparseDir = new HashMap<Integer,Integer>();
+    private HashMap<Integer,Integer> sparseLevel0 = new HashMap<Integer,Integer>();
+    private HashMap<Integer,Integer> sparseLevel1 = new HashMap<Integer,Integer>();
+    private HashMap<Integer,Integer> sparseLevel2 = new HashMap<Integer,Integer>();
+    private HashMap<Integer,Integer> sparseLevel3 = new HashMap<Integer,Integer>();
+    private HashMap<Integer,Integer> sparseLevel4 = new HashMap<Integer,Integer>();
+    private HashMap<Integer,Integer> sparseLevel5 = new HashMap<Integer,Integer>();
+    private HashMap<Integer,Integer> sparseLevel6 = new HashMap<Integer,Integer>();
     
     private String question, answer, choiceOne, choiceTwo, choiceThree, questionCode;
     private String optionTextA, optionTextB, optionTextC, optionTextD;
     private int level = 0, min = 0, max = 7;
     private int threeRule;
-    private int airq, hotq, shoq, resq, hosq, posq, dirq;
+    private int tallyLevel0, tallyLevel1, tallyLevel2, tallyLevel3, tallyLevel4, tallyLevel5, tallyLevel6;
     
     private int num = 9;
     private int qSelect = (int)(Math.ceil(Math.random() * num)) - 1;
@@ -146,7 +146,7 @@ public class game3 extends Activity {
         optionC = (Button) findViewById(R.id.widget4);
         optionD = (Button) findViewById(R.id.widget5);
         
-        // The shuffles must exist before randomNum is first called, since it reads sparseAir.
+        // The shuffles must exist before randomNum is first called, since it reads sparseLevel0.
         randomiser();
         
         //animation stuff
@@ -321,13 +321,13 @@ public class game3 extends Activity {
     		min = 0;
     		max = 7;
     		threeRule = 0;
-    		airq = 0;
-    		dirq = 0;
-    		hosq = 0;
-    		hotq = 0;
-    		posq = 0;
-    		resq = 0;
-    		shoq = 0;
+    		tallyLevel0 = 0;
+    		tallyLevel6 = 0;
+    		tallyLevel4 = 0;
+    		tallyLevel1 = 0;
+    		tallyLevel5 = 0;
+    		tallyLevel3 = 0;
+    		tallyLevel2 = 0;
     		
 		} catch (NullPointerException e) {
 		} catch (Exception e) {
@@ -510,19 +510,19 @@ public class game3 extends Activity {
      */
     private void tallyRight() {
     	if (level == 0) {
-    		airq ++;
+    		tallyLevel0 ++;
     	} else if (level == 1) {
-    		hotq ++;
+    		tallyLevel1 ++;
     	} else if (level == 2) {
-    		shoq ++;
+    		tallyLevel2 ++;
     	} else if (level == 3) {
-    		resq ++;
+    		tallyLevel3 ++;
     	} else if (level == 4) {
-    		hosq ++;
+    		tallyLevel4 ++;
     	} else if (level == 5) {
-    		posq ++;
+    		tallyLevel5 ++;
     	} else if (level == 6) {
-    		dirq ++;
+    		tallyLevel6 ++;
     	}
     }
     
@@ -575,8 +575,8 @@ public class game3 extends Activity {
     
     /**
      * Turns the current level and that level's correct-answer counter into a row of questionBank.
-     * Example: level 2, shoq 4, and sparseSho.get(4) = 6 gives 6 + 9 * 2 = 24. The bank must hold
-     * num * 7 = 63 rows, grouped in blocks of nine per level.
+     * Example: level 2, tallyLevel2 4, and sparseLevel2.get(4) = 6 gives 6 + 9 * 2 = 24. The bank
+     * must hold num * 7 = 63 rows, grouped in blocks of nine per level.
      */
     private int randomNum() {//deal with all random number stuff
     	int rtn = 0;
@@ -586,19 +586,19 @@ public class game3 extends Activity {
     	if (lev == 0) {
     		// Unboxing the map value requires the counter to be in 0..8. A counter of 9 or more
     		// has no key, and the null unboxes into an exception.
-    		lev1 = sparseAir.get(airq);
+    		lev1 = sparseLevel0.get(tallyLevel0);
     	} else if (lev == 1) {
-    		lev1 = sparseHot.get(hotq);
+    		lev1 = sparseLevel1.get(tallyLevel1);
     	} else if (lev == 2) {
-    		lev1 = sparseSho.get(shoq);
+    		lev1 = sparseLevel2.get(tallyLevel2);
     	} else if (lev == 3) {
-    		lev1 = sparseRes.get(resq);
+    		lev1 = sparseLevel3.get(tallyLevel3);
     	} else if (lev == 4) {
-    		lev1 = sparseHos.get(hosq);
+    		lev1 = sparseLevel4.get(tallyLevel4);
     	} else if (lev == 5) {
-    		lev1 = sparsePos.get(posq);
+    		lev1 = sparseLevel5.get(tallyLevel5);
     	} else if (lev == 6) {
-    		lev1 = sparseDir.get(dirq);
+    		lev1 = sparseLevel6.get(tallyLevel6);
     	}
     	
     	// A level outside 0..6 leaves lev1 at 0, so the first row of that level's block is used.
@@ -623,7 +623,7 @@ public class game3 extends Activity {
     		if (key) {
     			Integer get = sparse.get(qSelect);
     			sparse.remove(qSelect);
-    			sparseAir.put(i, get);
+    			sparseLevel0.put(i, get);
     			i++;
     		}
     	}
@@ -636,7 +636,7 @@ public class game3 extends Activity {
     		if (key) {
     			Integer get = sparse.get(qSelect);
     			sparse.remove(qSelect);
-    			sparseHot.put(i, get);
+    			sparseLevel1.put(i, get);
     			i++;
     		}
     	}
@@ -649,7 +649,7 @@ public class game3 extends Activity {
     		if (key) {
     			Integer get = sparse.get(qSelect);
     			sparse.remove(qSelect);
-    			sparseSho.put(i, get);
+    			sparseLevel2.put(i, get);
     			i++;
     		}
     	}
@@ -662,7 +662,7 @@ public class game3 extends Activity {
     		if (key) {
     			Integer get = sparse.get(qSelect);
     			sparse.remove(qSelect);
-    			sparseRes.put(i, get);
+    			sparseLevel3.put(i, get);
     			i++;
     		}
     	}
@@ -675,7 +675,7 @@ public class game3 extends Activity {
     		if (key) {
     			Integer get = sparse.get(qSelect);
     			sparse.remove(qSelect);
-    			sparseHos.put(i, get);
+    			sparseLevel4.put(i, get);
     			i++;
     		}
     	}
@@ -688,7 +688,7 @@ public class game3 extends Activity {
     		if (key) {
     			Integer get = sparse.get(qSelect);
     			sparse.remove(qSelect);
-    			sparsePos.put(i, get);
+    			sparseLevel5.put(i, get);
     			i++;
     		}
     	}
@@ -701,7 +701,7 @@ public class game3 extends Activity {
     		if (key) {
     			Integer get = sparse.get(qSelect);
     			sparse.remove(qSelect);
-    			sparseDir.put(i, get);
+    			sparseLevel6.put(i, get);
     			i++;
     		}
     	}

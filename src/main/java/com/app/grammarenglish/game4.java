@@ -65,25 +65,25 @@ public class game4 extends Activity {
 	 * correctly.
 	 */
 	private HashMap<Integer, Integer> sparse = new HashMap<Integer, Integer>();
-	private HashMap<Integer, Integer> sparseAir = new HashMap<Integer, Integer>();
-	private HashMap<Integer, Integer> sparseHot = new HashMap<Integer, Integer>();
-	private HashMap<Integer, Integer> sparseSho = new HashMap<Integer, Integer>();
-	private HashMap<Integer, Integer> sparseRes = new HashMap<Integer, Integer>();
-	private HashMap<Integer, Integer> sparseHos = new HashMap<Integer, Integer>();
-	private HashMap<Integer, Integer> sparsePos = new HashMap<Integer, Integer>();
-	private HashMap<Integer, Integer> sparseDir = new HashMap<Integer, Integer>();
+	private HashMap<Integer, Integer> sparseLevel0 = new HashMap<Integer, Integer>();
+	private HashMap<Integer, Integer> sparseLevel1 = new HashMap<Integer, Integer>();
+	private HashMap<Integer, Integer> sparseLevel2 = new HashMap<Integer, Integer>();
+	private HashMap<Integer, Integer> sparseLevel3 = new HashMap<Integer, Integer>();
+	private HashMap<Integer, Integer> sparseLevel4 = new HashMap<Integer, Integer>();
+	private HashMap<Integer, Integer> sparseLevel5 = new HashMap<Integer, Integer>();
+	private HashMap<Integer, Integer> sparseLevel6 = new HashMap<Integer, Integer>();
 
 	private int level = 0; //game level. 
 	private int min = 0; //minimum game level.
 	private int max = 7; //max game levels. 
 	private int threeRule = 0; //counts wins towards the next level up.
-	private int airq = 0;
-	private int hotq = 0;
-	private int shoq = 0;
-	private int resq = 0;
-	private int hosq = 0;
-	private int posq = 0;
-	private int dirq = 0;
+	private int tallyLevel0 = 0;
+	private int tallyLevel1 = 0;
+	private int tallyLevel2 = 0;
+	private int tallyLevel3 = 0;
+	private int tallyLevel4 = 0;
+	private int tallyLevel5 = 0;
+	private int tallyLevel6 = 0;
 	/**
 	 * Questions per level. The bank must hold num * 7 rows, and reload() checks against 9*7, so
 	 * these must change together.
@@ -329,13 +329,13 @@ public class game4 extends Activity {
 			min = 0;
 			max = 7;
 			threeRule = 0;
-			airq = 0;
-			dirq = 0;
-			hosq = 0;
-			hotq = 0;
-			posq = 0;
-			resq = 0;
-			shoq = 0;
+			tallyLevel0 = 0;
+			tallyLevel6 = 0;
+			tallyLevel4 = 0;
+			tallyLevel1 = 0;
+			tallyLevel5 = 0;
+			tallyLevel3 = 0;
+			tallyLevel2 = 0;
 		} catch (NullPointerException e) {
 		} catch (Exception e) {
 		}
@@ -494,31 +494,31 @@ public class game4 extends Activity {
 	{
 		if (level == 0)
 		{
-			airq+=1;
+			tallyLevel0+=1;
 		}
 		else if (level == 1)
 		{
-			hotq+=1;
+			tallyLevel1+=1;
 		}
 		else if (level == 2)
 		{
-			shoq+=1;
+			tallyLevel2+=1;
 		}
 		else if (level == 3)
 		{
-			resq+=1;
+			tallyLevel3+=1;
 		}
 		else if (level == 4)
 		{
-			hosq+=1;
+			tallyLevel4+=1;
 		}
 		else if (level == 5)
 		{
-			posq+=1;
+			tallyLevel5+=1;
 		}
 		else if (level == 6)
 		{
-			dirq+=1;
+			tallyLevel6+=1;
 		}
 	}
 
@@ -590,31 +590,31 @@ public class game4 extends Activity {
 		// row of that level's block.
 		if (lev == 0)
 		{
-			rtn = this.sparseAir.get(airq);
+			rtn = this.sparseLevel0.get(tallyLevel0);
 		}
 		else if (lev == 1)
 		{
-			rtn = this.sparseHot.get(hotq);
+			rtn = this.sparseLevel1.get(tallyLevel1);
 		}
 		else if (lev == 2)
 		{
-			rtn = this.sparseSho.get(shoq);
+			rtn = this.sparseLevel2.get(tallyLevel2);
 		}
 		else if (lev == 3)        
 		{
-			rtn = this.sparseRes.get(resq);
+			rtn = this.sparseLevel3.get(tallyLevel3);
 		}
 		else if (lev == 4)        
 		{
-			rtn = this.sparseHos.get(hosq);
+			rtn = this.sparseLevel4.get(tallyLevel4);
 		}
 		else if (lev == 5)        
 		{
-			rtn = this.sparsePos.get(posq);
+			rtn = this.sparseLevel5.get(tallyLevel5);
 		}
 		else if (lev == 6)        
 		{
-			rtn = this.sparseDir.get(dirq);
+			rtn = this.sparseLevel6.get(tallyLevel6);
 		}
 
 		// each level owns its own block of num questions in the bank
@@ -640,7 +640,7 @@ public class game4 extends Activity {
 			{
 				get = sparse.get(qSelect);
 				sparse.remove(qSelect);
-				sparseAir.put(i,get);
+				sparseLevel0.put(i,get);
 				i++;
 			}
 		}
@@ -656,7 +656,7 @@ public class game4 extends Activity {
 			{
 				get = sparse.get(qSelect);
 				sparse.remove(qSelect);
-				sparseHot.put(i,get);
+				sparseLevel1.put(i,get);
 				i++;
 			}
 		}
@@ -671,7 +671,7 @@ public class game4 extends Activity {
 			{
 				get = sparse.get(qSelect);
 				sparse.remove(qSelect);
-				sparseSho.put(i,get);
+				sparseLevel2.put(i,get);
 				i++;
 			}
 		}
@@ -686,7 +686,7 @@ public class game4 extends Activity {
 			{
 				get = sparse.get(qSelect);
 				sparse.remove(qSelect);
-				sparseRes.put(i,get);
+				sparseLevel3.put(i,get);
 				i++;
 			}
 		}
@@ -701,7 +701,7 @@ public class game4 extends Activity {
 			{
 				get = sparse.get(qSelect);
 				sparse.remove(qSelect);
-				sparseHos.put(i,get);
+				sparseLevel4.put(i,get);
 				i++;
 			}
 		}
@@ -716,7 +716,7 @@ public class game4 extends Activity {
 			{
 				get = sparse.get(qSelect);
 				sparse.remove(qSelect);
-				sparsePos.put(i,get);
+				sparseLevel5.put(i,get);
 				i++;
 			}
 		}
@@ -731,7 +731,7 @@ public class game4 extends Activity {
 			{
 				get = sparse.get(qSelect);
 				sparse.remove(qSelect);
-				sparseDir.put(i,get);
+				sparseLevel6.put(i,get);
 				i++;
 			}
 		}

@@ -35,13 +35,13 @@ public class game5 extends Activity {
 	private int finalF = 0,totalF=0;
 	private boolean wrongF=false,cheatF=false;
 	private HashMap<Integer, Integer> sparse = new HashMap<Integer, Integer>(),
-			sparseAir = new HashMap<Integer, Integer>(),
-			sparseHot = new HashMap<Integer, Integer>(),
-			sparseSho = new HashMap<Integer, Integer>(),
-			sparseRes = new HashMap<Integer, Integer>(),
-			sparseHos = new HashMap<Integer, Integer>(),
-			sparsePos = new HashMap<Integer, Integer>(),
-			sparseDir = new HashMap<Integer, Integer>();
+			sparseLevel0 = new HashMap<Integer, Integer>(),
+			sparseLevel1 = new HashMap<Integer, Integer>(),
+			sparseLevel2 = new HashMap<Integer, Integer>(),
+			sparseLevel3 = new HashMap<Integer, Integer>(),
+			sparseLevel4 = new HashMap<Integer, Integer>(),
+			sparseLevel5 = new HashMap<Integer, Integer>(),
+			sparseLevel6 = new HashMap<Integer, Integer>();
 	private int level=0;
 	private int min=0;		
 	/**
@@ -49,7 +49,7 @@ public class game5 extends Activity {
 	 */
 	private int max=7;
 	private int threeRule=0;
-	private int airq=0,hotq=0,shoq=0,resq=0,hosq=0,posq=0,dirq=0;
+	private int tallyLevel0=0,tallyLevel1=0,tallyLevel2=0,tallyLevel3=0,tallyLevel4=0,tallyLevel5=0,tallyLevel6=0;
 	/**
 	 * Questions per level. The bank is laid out as consecutive blocks of this many rows, one block
 	 * per level.
@@ -606,13 +606,13 @@ public class game5 extends Activity {
 			min=0;		
 			max=7;
 			threeRule=0;
-			airq=0;
-			dirq=0;
-			hosq=0;
-			hotq=0;
-			posq=0;
-			resq=0;
-			shoq=0;
+			tallyLevel0=0;
+			tallyLevel6=0;
+			tallyLevel4=0;
+			tallyLevel1=0;
+			tallyLevel5=0;
+			tallyLevel3=0;
+			tallyLevel2=0;
 			
 		} catch (NullPointerException e) {
 		} catch (Exception e) {
@@ -823,13 +823,13 @@ public class game5 extends Activity {
 	 * answers reshuffled. This runs from right() before stagingUp raises the level.
 	 */
 	private void tallyRight(){
-		if(level==0)airq++;
-		else if(level==1)hotq++;
-		else if(level==2)shoq++;
-		else if(level==3)resq++;
-		else if(level==4)hosq++;
-		else if(level==5)posq++;
-		else if(level==6)dirq++;
+		if(level==0)tallyLevel0++;
+		else if(level==1)tallyLevel1++;
+		else if(level==2)tallyLevel2++;
+		else if(level==3)tallyLevel3++;
+		else if(level==4)tallyLevel4++;
+		else if(level==5)tallyLevel5++;
+		else if(level==6)tallyLevel6++;
 	}
 	/**
 	 * threeRule is always at least 1 after the increment, so every correct answer raises the level
@@ -898,13 +898,13 @@ public class game5 extends Activity {
 	private int randomNum(){
 		int rtn=0;
 		
-		if(level==0)rtn=sparseAir.get(airq);
-		else if(level==1)rtn=sparseHot.get(hotq);
-		else if(level==2)rtn=sparseSho.get(shoq);
-		else if(level==3)rtn=sparseRes.get(resq);
-		else if(level==4)rtn=sparseHos.get(hosq);
-		else if(level==5)rtn=sparsePos.get(posq);
-		else if(level==6)rtn=sparseDir.get(dirq);
+		if(level==0)rtn=sparseLevel0.get(tallyLevel0);
+		else if(level==1)rtn=sparseLevel1.get(tallyLevel1);
+		else if(level==2)rtn=sparseLevel2.get(tallyLevel2);
+		else if(level==3)rtn=sparseLevel3.get(tallyLevel3);
+		else if(level==4)rtn=sparseLevel4.get(tallyLevel4);
+		else if(level==5)rtn=sparseLevel5.get(tallyLevel5);
+		else if(level==6)rtn=sparseLevel6.get(tallyLevel6);
 		
 		rtn = rtn+(num*level); 
 		
@@ -925,7 +925,7 @@ public class game5 extends Activity {
 		
 		this.step1();
 						
-		// populate sparseAir
+		// populate sparseLevel0
 		i = 0;
 		while(i<num){
 		// With num = 9 this yields 0..8. Each value picks a row within its level's block of nine
@@ -936,7 +936,7 @@ public class game5 extends Activity {
 		if(key){
 		get = sparse.get(qSelect);
 		sparse.remove(qSelect);		
-		sparseAir.put(i, get);			
+		sparseLevel0.put(i, get);			
 		i++;					
 				
 		}
@@ -944,7 +944,7 @@ public class game5 extends Activity {
 		}
 		
 		
-		// populate sparseHot
+		// populate sparseLevel1
 		
 		this.step1();
 		i=0;
@@ -956,13 +956,13 @@ public class game5 extends Activity {
 		if(key){
 		get = sparse.get(qSelect);
 		sparse.remove(qSelect);
-		sparseHot.put(i,get);
+		sparseLevel1.put(i,get);
 		i++;
 		} 
 		
 		}
 		
-		// populate sparseSho
+		// populate sparseLevel2
 		
 		this.step1();
 		i=0;
@@ -973,13 +973,13 @@ public class game5 extends Activity {
 		if(key){
 		get = sparse.get(qSelect);
 		sparse.remove(qSelect);
-		sparseSho.put(i,get);
+		sparseLevel2.put(i,get);
 		i++;
 		} 
 		
 		}
 		
-		// populate sparseRes
+		// populate sparseLevel3
 		
 		this.step1();
 		i=0;
@@ -990,13 +990,13 @@ public class game5 extends Activity {
 		if(key){
 		get = sparse.get(qSelect);
 		sparse.remove(qSelect);
-		sparseRes.put(i,get);
+		sparseLevel3.put(i,get);
 		i++;
 		}
 		
 		}
 		
-		// populate sparseHos
+		// populate sparseLevel4
 		
 		this.step1();
 		i=0;
@@ -1007,13 +1007,13 @@ public class game5 extends Activity {
 		if(key){
 		get = sparse.get(qSelect);
 		sparse.remove(qSelect);
-		sparseHos.put(i,get);
+		sparseLevel4.put(i,get);
 		i++;
 		}
 		
 		}
 		
-		// populate sparsePos
+		// populate sparseLevel5
 		
 		this.step1();
 		i=0;
@@ -1024,13 +1024,13 @@ public class game5 extends Activity {
 		if(key){
 		get = sparse.get(qSelect);
 		sparse.remove(qSelect);
-		sparsePos.put(i,get);
+		sparseLevel5.put(i,get);
 		i++;
 		}
 		
 		}
 		
-		// populate sparseDir
+		// populate sparseLevel6
 		
 		this.step1();
 		i=0;
@@ -1041,7 +1041,7 @@ public class game5 extends Activity {
 		if(key){
 		get = sparse.get(qSelect);
 		sparse.remove(qSelect);
-		sparseDir.put(i,get);
+		sparseLevel6.put(i,get);
 		i++;
 		}
 		

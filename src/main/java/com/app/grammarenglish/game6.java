@@ -69,23 +69,23 @@ public class game6 extends Activity
 	// pool of question indices to draw from
 	private HashMap<Integer, Integer> sparse = new HashMap<Integer, Integer>();
 	
-	// 7 categories of questions
-	private HashMap<Integer, Integer> sparseAir = new HashMap<Integer, Integer>();
-	private HashMap<Integer, Integer> sparseHot = new HashMap<Integer, Integer>();
-	private HashMap<Integer, Integer> sparseSho = new HashMap<Integer, Integer>();
-	private HashMap<Integer, Integer> sparseRes = new HashMap<Integer, Integer>();
-	private HashMap<Integer, Integer> sparseHos = new HashMap<Integer, Integer>();
-	private HashMap<Integer, Integer> sparsePos = new HashMap<Integer, Integer>();
-	private HashMap<Integer, Integer> sparseDir = new HashMap<Integer, Integer>();
+	// one question order for each of the 7 levels
+	private HashMap<Integer, Integer> sparseLevel0 = new HashMap<Integer, Integer>();
+	private HashMap<Integer, Integer> sparseLevel1 = new HashMap<Integer, Integer>();
+	private HashMap<Integer, Integer> sparseLevel2 = new HashMap<Integer, Integer>();
+	private HashMap<Integer, Integer> sparseLevel3 = new HashMap<Integer, Integer>();
+	private HashMap<Integer, Integer> sparseLevel4 = new HashMap<Integer, Integer>();
+	private HashMap<Integer, Integer> sparseLevel5 = new HashMap<Integer, Integer>();
+	private HashMap<Integer, Integer> sparseLevel6 = new HashMap<Integer, Integer>();
 	
 	// keep count of answered Q's
-	private int airq = 0;
-	private int hotq = 0;
-	private int shoq = 0;
-	private int resq = 0;
-	private int hosq = 0;
-	private int posq = 0;
-	private int dirq = 0;
+	private int tallyLevel0 = 0;
+	private int tallyLevel1 = 0;
+	private int tallyLevel2 = 0;
+	private int tallyLevel3 = 0;
+	private int tallyLevel4 = 0;
+	private int tallyLevel5 = 0;
+	private int tallyLevel6 = 0;
 	
 	private int num = 9;
 	
@@ -481,13 +481,13 @@ public class game6 extends Activity
 	       	max = 7;
 	    	threeRule = 0;
 	    	
-	       	airq = 0;
-	       	dirq = 0;
-	       	hosq = 0;
-	       	hotq = 0;
-	       	posq = 0;
-	       	resq = 0;
-	       	shoq = 0;
+	       	tallyLevel0 = 0;
+	       	tallyLevel6 = 0;
+	       	tallyLevel4 = 0;
+	       	tallyLevel1 = 0;
+	       	tallyLevel5 = 0;
+	       	tallyLevel3 = 0;
+	       	tallyLevel2 = 0;
 	       	
 	       }
 	       catch(NullPointerException npe)
@@ -727,31 +727,31 @@ public class game6 extends Activity
 	private void tallyRight(){
 		if(level == 0)
 		{
-			airq++;
+			tallyLevel0++;
 		}
 		else if(level == 1)
 		{
-			hotq++;
+			tallyLevel1++;
 		}
 		else if(level == 2)
 		{
-			shoq++;
+			tallyLevel2++;
 		}
 		else if(level == 3)
 		{
-			resq++;
+			tallyLevel3++;
 		}
 		else if(level == 4)
 		{
-			hosq++;
+			tallyLevel4++;
 		}
 		else if(level == 5)
 		{
-			posq++;
+			tallyLevel5++;
 		}
 		else if(level == 6)
 		{
-			dirq++;
+			tallyLevel6++;
 		}
 	}
 	
@@ -835,8 +835,8 @@ public class game6 extends Activity
 	
 	/**
 	 * Gives the qdbA row for the current level. The level's counter picks a slot in that level's
-	 * permutation, and the level picks a block of num rows. Example: level 2 with shoq 0 and
-	 * sparseSho.get(0) = 5 gives row 5 + 9 * 2 = 23.
+	 * permutation, and the level picks a block of num rows. Example: level 2 with tallyLevel2 0 and
+	 * sparseLevel2.get(0) = 5 gives row 5 + 9 * 2 = 23.
 	 */
 	private int randomNum()
 	{
@@ -846,31 +846,31 @@ public class game6 extends Activity
 		// its map would make get return null, and the unboxing would throw.
 		if(level == 0)
 		{
-			product = sparseAir.get(airq);
+			product = sparseLevel0.get(tallyLevel0);
 		}
 		else if(level == 1)
 		{
-			product = sparseHot.get(hotq);
+			product = sparseLevel1.get(tallyLevel1);
 		}
 		else if(level == 2)
 		{
-			product = sparseSho.get(shoq);
+			product = sparseLevel2.get(tallyLevel2);
 		}
 		else if(level == 3)
 		{
-			product = sparseRes.get(resq);
+			product = sparseLevel3.get(tallyLevel3);
 		}
 		else if(level == 4)
 		{
-			product = sparseHos.get(hosq);
+			product = sparseLevel4.get(tallyLevel4);
 		}
 		else if(level == 5)
 		{
-			product = sparsePos.get(posq);
+			product = sparseLevel5.get(tallyLevel5);
 		}
 		else if(level == 6)
 		{
-			product = sparseDir.get(dirq);
+			product = sparseLevel6.get(tallyLevel6);
 		}
 		
 		// each level owns a block of num questions in qdbA
@@ -886,7 +886,7 @@ public class game6 extends Activity
 	private void randomiser()
 	{
 		step1();
-		// loop through all elements and then remove from sparse and add to sparseAir
+		// loop through all elements and then remove from sparse and add to sparseLevel0
 		for(int i = 0; i < num; i++)
 		{
 			// random num between 0 and num - 1
@@ -898,7 +898,7 @@ public class game6 extends Activity
 			{
 				Integer value = sparse.get(qSelect);
 				sparse.remove(qSelect);
-				sparseAir.put(i, value);
+				sparseLevel0.put(i, value);
 			}
 			else
 			{
@@ -909,7 +909,7 @@ public class game6 extends Activity
 			}
 		}
 		
-		// sparse is emptied by the loop above, so it is refilled before each category draws its
+		// sparse is emptied by the loop above, so it is refilled before each level draws its
 		// own permutation. Without this the next loop would never find a key and would spin
 		// forever.
 		step1();
@@ -924,7 +924,7 @@ public class game6 extends Activity
 			{
 				Integer value = sparse.get(qSelect);
 				sparse.remove(qSelect);
-				sparseHot.put(i, value);
+				sparseLevel1.put(i, value);
 			}
 			else
 			{
@@ -943,7 +943,7 @@ public class game6 extends Activity
 			{
 				Integer value = sparse.get(qSelect);
 				sparse.remove(qSelect);
-				sparseSho.put(i, value);
+				sparseLevel2.put(i, value);
 			}
 			else
 			{
@@ -962,7 +962,7 @@ public class game6 extends Activity
 			{
 				Integer value = sparse.get(qSelect);
 				sparse.remove(qSelect);
-				sparseRes.put(i, value);
+				sparseLevel3.put(i, value);
 			}
 			else
 			{
@@ -981,7 +981,7 @@ public class game6 extends Activity
 			{
 				Integer value = sparse.get(qSelect);
 				sparse.remove(qSelect);
-				sparseHos.put(i, value);
+				sparseLevel4.put(i, value);
 			}
 			else
 			{
@@ -1000,7 +1000,7 @@ public class game6 extends Activity
 			{
 				Integer value = sparse.get(qSelect);
 				sparse.remove(qSelect);
-				sparsePos.put(i, value);
+				sparseLevel5.put(i, value);
 			}
 			else
 			{
@@ -1016,7 +1016,7 @@ public class game6 extends Activity
 			
 			boolean flag = sparse.containsKey(qSelect);
 			// The check and the move are split here, but the effect matches the loops above: a
-			// miss retries the slot and a hit moves the value into sparseDir.
+			// miss retries the slot and a hit moves the value into sparseLevel6.
 			if(flag)
 			{
 				
@@ -1031,7 +1031,7 @@ public class game6 extends Activity
 			{
 				Integer value = sparse.get(qSelect);
 				sparse.remove(qSelect);
-				sparseDir.put(i, value);
+				sparseLevel6.put(i, value);
 			}
 		}
 	}
