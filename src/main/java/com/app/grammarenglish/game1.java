@@ -36,8 +36,8 @@ public class game1 extends Activity {
 	private int													totalF = 0;
 	private boolean												cheatF = false;
 	/**
-	 * sparse is a working pool refilled by step1. Each of the seven other maps holds one level's
-	 * question order.
+	 * sparse is a working pool refilled by refillSparse. Each of the seven other maps holds one
+	 * level's question order.
 	 */
 	private HashMap<Integer, Integer>							sparse = new HashMap<Integer, Integer>();
 	private HashMap<Integer, Integer>							sparseLevel0 = new HashMap<Integer, Integer>();
@@ -51,7 +51,7 @@ public class game1 extends Activity {
 	 * num is the number of questions per level and max is the number of levels. qSelect is only
 	 * scratch space for randomiser.
 	 */
-	private int													level = 0, min = 0, max = 7, threeRule = 0, tallyLevel0 = 0, tallyLevel1 = 0, tallyLevel2 = 0, tallyLevel3 = 0, tallyLevel4 = 0, tallyLevel5 = 0,
+	private int													level = 0, min = 0, max = 7, winsTowardNextLevel = 0, tallyLevel0 = 0, tallyLevel1 = 0, tallyLevel2 = 0, tallyLevel3 = 0, tallyLevel4 = 0, tallyLevel5 = 0,
 			tallyLevel6 = 0, num = 9, qSelect = (int) Math.ceil(Math.random() * num) - 1;
 	private Toast												wrongT;
 private String[][]											questionDb = new String[][] {
@@ -226,7 +226,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	answerButtonC.setText(answerTextC);
 	answerButtonD.setText(answerTextD);
 	// The first question is level 0, so the image starts at sb1.
-	animationStep1(0);
+	animationStep(0);
 	vw = (ImageView) findViewById(R.id.b1);
 	midhome = (Button) findViewById(R.id.midhome);
 	sound = (Button) findViewById(R.id.sound);
@@ -438,7 +438,7 @@ private void soundReset() {
  * The index is shifted by one, so level 0 shows sb1 and level 6 shows sb7. Values above 7 leave
  * the image unchanged.
  */
-private void animationStep1(int i) {
+private void animationStep(int i) {
 	i = i + 1;
 	try {
 		if (i == 0) {
@@ -502,11 +502,11 @@ private void levelUp() {
 	if (level >= 7) {
 		winner(questionView);
 	} else {
-		// threeRule is reset as soon as it reaches 1, so every correct answer raises the level by
-		// one. The seventh correct answer makes level equal max (7) and ends the game.
-		threeRule++;
-		if (threeRule >= 1) {
-			threeRule = 0;
+		// winsTowardNextLevel is reset as soon as it reaches 1, so every correct answer raises the
+		// level by one. The seventh correct answer makes level equal max (7) and ends the game.
+		winsTowardNextLevel++;
+		if (winsTowardNextLevel >= 1) {
+			winsTowardNextLevel = 0;
 			if (level < max) {
 				level++;
 				if (level == max) {
@@ -567,9 +567,9 @@ private int randomNum() {
 }
 // Builds a random order of the num questions for each of the seven levels.
 private void randomiser() {
-	// step1 refills sparse with 0..num-1 before each level. Removing each drawn key then makes
-	// every level's map a full permutation of 0..num-1 keyed by position.
-	step1();
+	// refillSparse refills sparse with 0..num-1 before each level. Removing each drawn key then
+	// makes every level's map a full permutation of 0..num-1 keyed by position.
+	refillSparse();
 	for (int i = 0; i < num;) {
 		// Math.random() is in [0,1), so this gives -1..num-1. A -1 (from exactly 0.0) or an index
 		// already taken is not in sparse, so the loop simply draws again.
@@ -582,7 +582,7 @@ private void randomiser() {
 			i++;
 		}
 	}
-	step1();
+	refillSparse();
 	for (int i = 0; i < num;) {
 		qSelect = (int) Math.ceil(Math.random() * num) - 1;
 		boolean key = sparse.containsKey(qSelect);
@@ -593,7 +593,7 @@ private void randomiser() {
 			i++;
 		}
 	}
-	step1();
+	refillSparse();
 	for (int i = 0; i < num;) {
 		qSelect = (int) Math.ceil(Math.random() * num) - 1;
 		boolean key = sparse.containsKey(qSelect);
@@ -604,7 +604,7 @@ private void randomiser() {
 			i++;
 		}
 	}
-	step1();
+	refillSparse();
 	for (int i = 0; i < num;) {
 		qSelect = (int) Math.ceil(Math.random() * num) - 1;
 		boolean key = sparse.containsKey(qSelect);
@@ -615,7 +615,7 @@ private void randomiser() {
 			i++;
 		}
 	}
-	step1();
+	refillSparse();
 	for (int i = 0; i < num;) {
 		qSelect = (int) Math.ceil(Math.random() * num) - 1;
 		boolean key = sparse.containsKey(qSelect);
@@ -626,7 +626,7 @@ private void randomiser() {
 			i++;
 		}
 	}
-	step1();
+	refillSparse();
 	for (int i = 0; i < num;) {
 		qSelect = (int) Math.ceil(Math.random() * num) - 1;
 		boolean key = sparse.containsKey(qSelect);
@@ -637,7 +637,7 @@ private void randomiser() {
 			i++;
 		}
 	}
-	step1();
+	refillSparse();
 	for (int i = 0; i < num;) {
 		qSelect = (int) Math.ceil(Math.random() * num) - 1;
 		boolean key = sparse.containsKey(qSelect);
@@ -649,7 +649,7 @@ private void randomiser() {
 		}
 	}
 }
-private void step1() {
+private void refillSparse() {
 	for (int i = 0; i < num; i++) {
 		sparse.put(i, i);
 	}
@@ -669,7 +669,7 @@ private void stagingUp(){
 		levelUp();
 		// After the last level no new question is loaded. The game-ending thread takes over.
 		if(level < 7){
-			animationStep1(level);
+			animationStep(level);
 			int next = randomNum();
 			reload(next);
 		}
@@ -682,7 +682,7 @@ private void stagingUp(){
 private void stagingDown(){
 	// The question is scored when it is answered right: wrongF then makes it worth 1 of 3.
 	wrongF = true;
-	animationStep1(level);
+	animationStep(level);
 	int next = randomNum();
 	reload(next);
 }

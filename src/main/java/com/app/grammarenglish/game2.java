@@ -62,7 +62,7 @@ public class game2 extends Activity {
     private int level = 0;
     private int min = 0;
     private int max = 7;
-    private int threeRule = 0;
+    private int winsTowardNextLevel = 0;
     private ImageView animationView;
     private int tallyLevel0 = 0;
     private int tallyLevel1 = 0;
@@ -281,7 +281,7 @@ public class game2 extends Activity {
 	    	level = 0;
 	    	min = 0;
 	    	max = 7;
-	    	threeRule = 0;
+	    	winsTowardNextLevel = 0;
 	    	tallyLevel0 = 0;
 	    	tallyLevel6 = 0;
 	    	tallyLevel4 = 0;
@@ -383,7 +383,7 @@ public class game2 extends Activity {
      * same is lvl+1, so levels 0..6 show sb1..sb7. A value of -1 would show sb0, the image also
      * set when leaving by the home button.
      */
-    private void animationStep1(int lvl) {
+    private void animationStep(int lvl) {
     	int same = lvl+1;
     	try {
 			if (same == 0) {
@@ -439,16 +439,16 @@ public class game2 extends Activity {
     }
 
     /**
-     * threeRule is reset to 0 on every increment, so the inner branch always runs and each right
-     * answer advances one level. Reaching level max (7) ends the game through winner.
+     * winsTowardNextLevel is reset to 0 on every increment, so the inner branch always runs and
+     * each right answer advances one level. Reaching level max (7) ends the game through winner.
      */
     private void levelUp() {
     	if (level >= 7) {
     		winner(questionView);
     	} else {
-    		threeRule++;
-	    	if (threeRule >= 1) {
-	    		threeRule = 0;
+    		winsTowardNextLevel++;
+	    	if (winsTowardNextLevel >= 1) {
+	    		winsTowardNextLevel = 0;
 	    		if (level < max) {
 	    			level++;
 	        		if (level == max) {
@@ -524,7 +524,7 @@ public class game2 extends Activity {
      */
     private void randomiser() {
     	int i=0;
-    	step1();
+    	refillSparse();
 		while(i<num){ 
 		   // ceil(random*num)-1 gives 0..num-1. If Math.random returns exactly 0, the result is
 		   // -1; that value is not in the pool, so the draw is retried.
@@ -537,7 +537,7 @@ public class game2 extends Activity {
 		       i++;
 			   }
 			   }
-    	step1();
+    	refillSparse();
     	i=0;
 		while(i<num){ 
 		   qSelect = (int)Math.ceil(Math.random() * num)-1;
@@ -549,7 +549,7 @@ public class game2 extends Activity {
 			   i++;
 			   }
 			   }   
-    	step1();
+    	refillSparse();
     	i=0;
 		while(i<num){ 
 		   qSelect = (int)Math.ceil(Math.random() * num)-1;
@@ -561,7 +561,7 @@ public class game2 extends Activity {
 			   i++;
 			   }
 			   }    
-    	step1();
+    	refillSparse();
     	i=0;
 		while(i<num){ 
 		   qSelect = (int)Math.ceil(Math.random() * num)-1;
@@ -573,7 +573,7 @@ public class game2 extends Activity {
 			   i++;
 			   }
 			   }    
-    	step1();
+    	refillSparse();
     	i=0;
 		while(i<num){ 
 		   qSelect = (int)Math.ceil(Math.random() * num)-1;
@@ -585,7 +585,7 @@ public class game2 extends Activity {
 			   i++;
 			   }
 			   }    
-    	step1();
+    	refillSparse();
     	i=0;
 		while(i<num){ 
 		   qSelect = (int)Math.ceil(Math.random() * num)-1;
@@ -597,7 +597,7 @@ public class game2 extends Activity {
 			   i++;
 			   }
 			   }    
-    	step1();
+    	refillSparse();
     	i=0;
 		while(i<num){ 
 		   qSelect = (int)Math.ceil(Math.random() * num)-1;
@@ -615,7 +615,7 @@ public class game2 extends Activity {
      * This refills the pool with 0..num-1. It must run before each level's loop, because the
      * previous loop emptied the pool.
      */
-    private void step1() {
+    private void refillSparse() {
     	for (int i=0; i<num; i++) {
     		sparse.put(i, i);
     	}
@@ -635,7 +635,7 @@ public class game2 extends Activity {
 	    } else {
 	    	levelUp();
 		    if (level < 7) {
-		    	animationStep1(level);
+		    	animationStep(level);
 		    	int nG = randomNum();
 		    	reload(nG);
 		    }
@@ -648,7 +648,7 @@ public class game2 extends Activity {
      */
     private void stagingDown() {
 	    wrongF = true;
-    	animationStep1(level);
+    	animationStep(level);
     	int nG = randomNum();
     	reload(nG);
     }

@@ -56,7 +56,7 @@ public class game3 extends Activity {
     private String question, answer, choiceOne, choiceTwo, choiceThree, questionCode;
     private String optionTextA, optionTextB, optionTextC, optionTextD;
     private int level = 0, min = 0, max = 7;
-    private int threeRule;
+    private int winsTowardNextLevel;
     private int tallyLevel0, tallyLevel1, tallyLevel2, tallyLevel3, tallyLevel4, tallyLevel5, tallyLevel6;
     
     private int num = 9;
@@ -320,7 +320,7 @@ public class game3 extends Activity {
     		level = 0;
     		min = 0;
     		max = 7;
-    		threeRule = 0;
+    		winsTowardNextLevel = 0;
     		tallyLevel0 = 0;
     		tallyLevel6 = 0;
     		tallyLevel4 = 0;
@@ -451,7 +451,7 @@ public class game3 extends Activity {
 	 * The backdrop index is one ahead of the level, so level 0 shows sb1 and level 6 shows sb7.
 	 * Values outside 0..7 change nothing.
 	 */
-	private void animationStep1(int stage) {
+	private void animationStep(int stage) {
 
 		int stageIndex = stage + 1;
 
@@ -527,16 +527,16 @@ public class game3 extends Activity {
     }
     
     /**
-     * threeRule is incremented and then tested against 1, so every call advances one level.
-     * Reaching level == max (7) ends the game through winner.
+     * winsTowardNextLevel is incremented and then tested against 1, so every call advances one
+     * level. Reaching level == max (7) ends the game through winner.
      */
     private void levelUp() {
     	if (level >= 7) {
     		winner(questionView);
     	} else {
-    		threeRule ++;
-    		if (threeRule >= 1) {
-    			threeRule = 0;
+    		winsTowardNextLevel ++;
+    		if (winsTowardNextLevel >= 1) {
+    			winsTowardNextLevel = 0;
     			if (level < max) {
     				level ++;
     				if (level == max) {
@@ -613,7 +613,7 @@ public class game3 extends Activity {
      * simply repeated, so each loop ends only once all nine offsets have been placed.
      */
     private void randomiser() {  //deal with all random number stuff
-    	step1();
+    	refillSparse();
     	int i = 0;
     	while (i < num) {
     		// Math.ceil(random * 9) - 1 gives 0..8. Math.random() is in [0,1), so an exact 0.0
@@ -628,7 +628,7 @@ public class game3 extends Activity {
     		}
     	}
     	
-    	step1();
+    	refillSparse();
     	i = 0;
     	while (i < num) {
     		qSelect = (int)(Math.ceil(Math.random() * num)) - 1;
@@ -641,7 +641,7 @@ public class game3 extends Activity {
     		}
     	}
     	
-    	step1();
+    	refillSparse();
     	i = 0;
     	while (i < num) {
     		qSelect = (int)(Math.ceil(Math.random() * num)) - 1;
@@ -654,7 +654,7 @@ public class game3 extends Activity {
     		}
     	}
     	
-    	step1();
+    	refillSparse();
     	i = 0;
     	while (i < num) {
     		qSelect = (int)(Math.ceil(Math.random() * num)) - 1;
@@ -667,7 +667,7 @@ public class game3 extends Activity {
     		}
     	}
     	
-    	step1();
+    	refillSparse();
     	i = 0;
     	while (i < num) {
     		qSelect = (int)(Math.ceil(Math.random() * num)) - 1;
@@ -680,7 +680,7 @@ public class game3 extends Activity {
     		}
     	}
     	
-    	step1();
+    	refillSparse();
     	i = 0;
     	while (i < num) {
     		qSelect = (int)(Math.ceil(Math.random() * num)) - 1;
@@ -693,7 +693,7 @@ public class game3 extends Activity {
     		}
     	}
     	
-    	step1();
+    	refillSparse();
     	i = 0;
     	while (i < num) {
     		qSelect = (int)(Math.ceil(Math.random() * num)) - 1;
@@ -712,7 +712,7 @@ public class game3 extends Activity {
      * Refills the pool with offsets 0..num-1 before each level's shuffle. This has to run before
      * every loop, because the previous loop empties the map.
      */
-    private void step1() {
+    private void refillSparse() {
     	for (int i = 0; i < num; i++) {
     		sparse.put(i, i);
     	}
@@ -733,7 +733,7 @@ public class game3 extends Activity {
     	} else {
     		levelUp();
     		if (level < 7) {
-    			animationStep1(level);
+    			animationStep(level);
         		int next = randomNum();
         		reload(next);
     		}    		
@@ -746,7 +746,7 @@ public class game3 extends Activity {
      */
     private void stagingDown() {
     	wrongF = true;
-    	animationStep1(level);
+    	animationStep(level);
 		int next = randomNum();
 		reload(next);
     }

@@ -76,7 +76,7 @@ public class game4 extends Activity {
 	private int level = 0; //game level. 
 	private int min = 0; //minimum game level.
 	private int max = 7; //max game levels. 
-	private int threeRule = 0; //counts wins towards the next level up.
+	private int winsTowardNextLevel = 0; //counts wins towards the next level up.
 	private int tallyLevel0 = 0;
 	private int tallyLevel1 = 0;
 	private int tallyLevel2 = 0;
@@ -328,7 +328,7 @@ public class game4 extends Activity {
 			level = 0;
 			min = 0;
 			max = 7;
-			threeRule = 0;
+			winsTowardNextLevel = 0;
 			tallyLevel0 = 0;
 			tallyLevel6 = 0;
 			tallyLevel4 = 0;
@@ -442,7 +442,7 @@ public class game4 extends Activity {
 		}
 	}
 
-	private void animationStep1(int lvl) {
+	private void animationStep(int lvl) {
 		// Shifted by one, so level 0 shows sb1 and level 6 shows sb7, matching the sb1 set in
 		// start().
 		lvl+=1;
@@ -523,8 +523,8 @@ public class game4 extends Activity {
 	}
 
 	/**
-	 * threeRule is reset right after it is incremented, so a single correct answer raises the
-	 * level. Reaching max (7) ends the game through winner().
+	 * winsTowardNextLevel is reset right after it is incremented, so a single correct answer raises
+	 * the level. Reaching max (7) ends the game through winner().
 	 */
 	private void levelUp()
 	{
@@ -534,10 +534,10 @@ public class game4 extends Activity {
 		}
 		else
 		{
-			threeRule +=1;
-			if (threeRule >= 1 )
+			winsTowardNextLevel +=1;
+			if (winsTowardNextLevel >= 1 )
 			{
-				threeRule = 0;
+				winsTowardNextLevel = 0;
 				if (level < max)
 				{
 					level +=1;
@@ -628,7 +628,7 @@ public class game4 extends Activity {
 	 */
 	private void randomiser()
 	{
-		step1();
+		refillSparse();
 		boolean key;
 		Integer get;
 		for(int i = 0; i < this.num;)
@@ -646,7 +646,7 @@ public class game4 extends Activity {
 		}
 
 		// The pool must be refilled before each level, because the loop before it emptied it.
-		step1();
+		refillSparse();
 		for(int i = 0; i < this.num;)
 		{
 			qSelect = (int)Math.ceil((Math.random()*num)) - 1;
@@ -661,7 +661,7 @@ public class game4 extends Activity {
 			}
 		}
 
-		step1();
+		refillSparse();
 		for(int i = 0; i < this.num;)
 		{
 			qSelect = (int)Math.ceil((Math.random()*num)) - 1;
@@ -676,7 +676,7 @@ public class game4 extends Activity {
 			}
 		}
 
-		step1();
+		refillSparse();
 		for(int i = 0; i < this.num;)
 		{
 			qSelect = (int)Math.ceil((Math.random()*num)) - 1;
@@ -691,7 +691,7 @@ public class game4 extends Activity {
 			}
 		}
 
-		step1();
+		refillSparse();
 		for(int i = 0; i < this.num;)
 		{
 			qSelect = (int)Math.ceil((Math.random()*num)) - 1;
@@ -706,7 +706,7 @@ public class game4 extends Activity {
 			}
 		}
 
-		step1();
+		refillSparse();
 		for(int i = 0; i < this.num;)
 		{
 			qSelect = (int)Math.ceil((Math.random()*num)) - 1;
@@ -721,7 +721,7 @@ public class game4 extends Activity {
 			}
 		}
 
-		step1();
+		refillSparse();
 		for(int i = 0; i < this.num;)
 		{
 			qSelect = (int)Math.ceil((Math.random()*num)) - 1;
@@ -741,7 +741,7 @@ public class game4 extends Activity {
 	 * Refills the pool with the identity mapping i to i for 0..num-1. Existing keys are
 	 * overwritten, not duplicated.
 	 */
-	private void step1()
+	private void refillSparse()
 	{
 		for (int i = 0; i < this.num; i++)
 		{
@@ -772,7 +772,7 @@ public class game4 extends Activity {
 			// the reload keeps randomNum() from reading a level that has no shuffle.
 			if (level < 7)
 			{
-				animationStep1(level);
+				animationStep(level);
 				int next = 0;
 				next = randomNum();
 				reload(next);
@@ -785,7 +785,7 @@ public class game4 extends Activity {
 		// The flag is consumed when the question is answered right, which then scores 1 of 3. The
 		// level does not change, so the stage image is redrawn unchanged.
 		wrongF = true;
-		animationStep1(level);
+		animationStep(level);
 		int next = 0;
 		next = randomNum();
 		reload(next);

@@ -48,7 +48,7 @@ public class game5 extends Activity {
 	 * Level at which the game ends and winner is shown.
 	 */
 	private int max=7;
-	private int threeRule=0;
+	private int winsTowardNextLevel=0;
 	private int tallyLevel0=0,tallyLevel1=0,tallyLevel2=0,tallyLevel3=0,tallyLevel4=0,tallyLevel5=0,tallyLevel6=0;
 	/**
 	 * Questions per level. The bank is laid out as consecutive blocks of this many rows, one block
@@ -605,7 +605,7 @@ public class game5 extends Activity {
 			level=0;
 			min=0;		
 			max=7;
-			threeRule=0;
+			winsTowardNextLevel=0;
 			tallyLevel0=0;
 			tallyLevel6=0;
 			tallyLevel4=0;
@@ -748,7 +748,7 @@ public class game5 extends Activity {
 	/**
 	 * level here is a local copy. Raising it does not change the field.
 	 */
-	private void animationStep1(int level){
+	private void animationStep(int level){
 		
 		level=level+1;
 		
@@ -832,16 +832,16 @@ public class game5 extends Activity {
 		else if(level==6)tallyLevel6++;
 	}
 	/**
-	 * threeRule is always at least 1 after the increment, so every correct answer raises the level
-	 * by one. Reaching max (7) starts the end sequence.
+	 * winsTowardNextLevel is always at least 1 after the increment, so every correct answer raises
+	 * the level by one. Reaching max (7) starts the end sequence.
 	 */
 	private void levelUp(){
 		if(level>=7){
 			winner(questionView);
 		}else{
-			threeRule++;
-			if(threeRule>=1){
-				threeRule=0;
+			winsTowardNextLevel++;
+			if(winsTowardNextLevel>=1){
+				winsTowardNextLevel=0;
 				if(level<max){
 					level++;
 					if(level==max)winner(questionView);
@@ -913,9 +913,9 @@ public class game5 extends Activity {
 	}
 	
 	/**
-	 * Fills each of the seven level maps with a shuffled order of 0..num-1. Before each map, step1
-	 * refills sparse with every value, and a value is removed once it is drawn, so no map repeats
-	 * a question. A draw that is already taken, or outside the keys, just loops again.
+	 * Fills each of the seven level maps with a shuffled order of 0..num-1. Before each map,
+	 * refillSparse refills sparse with every value, and a value is removed once it is drawn, so no
+	 * map repeats a question. A draw that is already taken, or outside the keys, just loops again.
 	 */
 	private void randomiser(){
 		
@@ -923,7 +923,7 @@ public class game5 extends Activity {
 		Boolean key;
 		Integer get;
 		
-		this.step1();
+		this.refillSparse();
 						
 		// populate sparseLevel0
 		i = 0;
@@ -946,7 +946,7 @@ public class game5 extends Activity {
 		
 		// populate sparseLevel1
 		
-		this.step1();
+		this.refillSparse();
 		i=0;
 		while(i<num){
 		qSelect= (int) Math.ceil(Math.random() * num) - 1;
@@ -964,7 +964,7 @@ public class game5 extends Activity {
 		
 		// populate sparseLevel2
 		
-		this.step1();
+		this.refillSparse();
 		i=0;
 		while(i<num){
 		qSelect = (int) Math.ceil(Math.random() * num) - 1;
@@ -981,7 +981,7 @@ public class game5 extends Activity {
 		
 		// populate sparseLevel3
 		
-		this.step1();
+		this.refillSparse();
 		i=0;
 		while(i<num){
 		qSelect = (int) Math.ceil(Math.random() * num) - 1;
@@ -998,7 +998,7 @@ public class game5 extends Activity {
 		
 		// populate sparseLevel4
 		
-		this.step1();
+		this.refillSparse();
 		i=0;
 		while(i<num){
 		qSelect = (int) Math.ceil(Math.random() * num) - 1;
@@ -1015,7 +1015,7 @@ public class game5 extends Activity {
 		
 		// populate sparseLevel5
 		
-		this.step1();
+		this.refillSparse();
 		i=0;
 		while(i<num){
 		qSelect = (int) Math.ceil(Math.random() * num) - 1;
@@ -1032,7 +1032,7 @@ public class game5 extends Activity {
 		
 		// populate sparseLevel6
 		
-		this.step1();
+		this.refillSparse();
 		i=0;
 		while(i<num){
 		qSelect = (int) Math.ceil(Math.random() * num) - 1;
@@ -1055,7 +1055,7 @@ public class game5 extends Activity {
 	 * run before each populate loop, or the map would stall waiting for keys that were already
 	 * taken.
 	 */
-	private void step1(){
+	private void refillSparse(){
 	
 	for(int i=0;i<num;i++){			
 		sparse.put(i,i);		   	        	
@@ -1080,9 +1080,9 @@ public class game5 extends Activity {
 			if(level>=7){
 				
 			} else {
-				// Shows background sb(level+1), because animationStep1 adds one to its argument. A
+				// Shows background sb(level+1), because animationStep adds one to its argument. A
 				// wrong answer keeps the level, so its background stays the same.
-				animationStep1(level);
+				animationStep(level);
 				int n = randomNum();
 				reload(n);
 			}
@@ -1094,7 +1094,7 @@ public class game5 extends Activity {
 	 */
 	private void stagingDown(){
 		wrongF=true;
-		animationStep1(level);
+		animationStep(level);
 		int n = randomNum();
 		reload(n);
 	}

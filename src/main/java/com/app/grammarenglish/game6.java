@@ -64,7 +64,7 @@ public class game6 extends Activity
 	private int min = 0;
 	private int max = 7;
 	// correct answers counted towards the next level
-	private int threeRule = 0;
+	private int winsTowardNextLevel = 0;
 	
 	// pool of question indices to draw from
 	private HashMap<Integer, Integer> sparse = new HashMap<Integer, Integer>();
@@ -466,8 +466,8 @@ public class game6 extends Activity
 	}
 	
 	/**
-	 * Puts the level, the per-level counters and threeRule back to their first-question values. It
-	 * must run before the first randomNum() so that the level 0 block is used.
+	 * Puts the level, the per-level counters and winsTowardNextLevel back to their first-question
+	 * values. It must run before the first randomNum() so that the level 0 block is used.
 	 */
 	private void start()
 	   {
@@ -479,7 +479,7 @@ public class game6 extends Activity
 	    	level = 0;
 	       	min = 0;
 	       	max = 7;
-	    	threeRule = 0;
+	    	winsTowardNextLevel = 0;
 	    	
 	       	tallyLevel0 = 0;
 	       	tallyLevel6 = 0;
@@ -656,7 +656,7 @@ public class game6 extends Activity
 	 * The +1 shift means level 0 shows sb1 and level 6 shows sb7, so the picture runs one step
 	 * ahead of the level number.
 	 */
-	private void animationStep1(int step)
+	private void animationStep(int step)
 	   {
 		   step = step + 1;
 		   
@@ -756,9 +756,9 @@ public class game6 extends Activity
 	}
 	
 	/**
-	 * threeRule is reset on every right answer, so each right answer moves up exactly one level.
-	 * Moving from level 6 to 7 (max) starts the winner screen. This makes 7 right answers a full
-	 * game.
+	 * winsTowardNextLevel is reset on every right answer, so each right answer moves up exactly one
+	 * level. Moving from level 6 to 7 (max) starts the winner screen. This makes 7 right answers a
+	 * full game.
 	 */
 	private void levelUp()
 	{
@@ -769,11 +769,11 @@ public class game6 extends Activity
 		}
 		else
 		{
-			threeRule++;
-			// if threeRule >= 1, then advance a level
-			if(threeRule >= 1)
+			winsTowardNextLevel++;
+			// if winsTowardNextLevel >= 1, then advance a level
+			if(winsTowardNextLevel >= 1)
 			{
-				threeRule = 0;
+				winsTowardNextLevel = 0;
 
 				// level never passes max. The else branch pins it at max and still ends the game.
 				if(level < max)
@@ -885,7 +885,7 @@ public class game6 extends Activity
 	 */
 	private void randomiser()
 	{
-		step1();
+		refillSparse();
 		// loop through all elements and then remove from sparse and add to sparseLevel0
 		for(int i = 0; i < num; i++)
 		{
@@ -903,7 +903,7 @@ public class game6 extends Activity
 			else
 			{
 				// Stepping i back means the loop ends only after num distinct keys have been
-				// drawn. Its running time is random but it always finishes, because step1()
+				// drawn. Its running time is random but it always finishes, because refillSparse()
 				// refilled sparse with all num keys.
 				i--;
 			}
@@ -912,7 +912,7 @@ public class game6 extends Activity
 		// sparse is emptied by the loop above, so it is refilled before each level draws its
 		// own permutation. Without this the next loop would never find a key and would spin
 		// forever.
-		step1();
+		refillSparse();
 		for(int i = 0; i < num; i++)
 		{
 			// random num between 0 and num - 1
@@ -932,7 +932,7 @@ public class game6 extends Activity
 			}
 		}
 		
-		step1();
+		refillSparse();
 		for(int i = 0; i < num; i++)
 		{
 			// random num between 0 and num - 1
@@ -951,7 +951,7 @@ public class game6 extends Activity
 			}
 		}
 		
-		step1();
+		refillSparse();
 		for(int i = 0; i < num; i++)
 		{
 			// random num between 0 and num - 1
@@ -970,7 +970,7 @@ public class game6 extends Activity
 			}
 		}
 		
-		step1();
+		refillSparse();
 		for(int i = 0; i < num; i++)
 		{
 			// random num between 0 and num - 1
@@ -989,7 +989,7 @@ public class game6 extends Activity
 			}
 		}
 		
-		step1();
+		refillSparse();
 		for(int i = 0; i < num; i++)
 		{			
 			// random num between 0 and num - 1
@@ -1008,7 +1008,7 @@ public class game6 extends Activity
 			}
 		}
 		
-		step1();
+		refillSparse();
 		for(int i = 0; i < num; i++)
 		{			
 			// random num between 0 and num - 1
@@ -1040,7 +1040,7 @@ public class game6 extends Activity
 	 * Puts keys and values 0..num-1 into sparse, the pool the next randomiser loop draws from.
 	 * Keys already present are overwritten, not duplicated.
 	 */
-	private void step1()
+	private void refillSparse()
 	{
 		for(int i = 0; i < num; i++)
 		{
@@ -1076,7 +1076,7 @@ public class game6 extends Activity
 				// block, so no new question is loaded.
 				if(level < 7)
 				{
-					animationStep1(level);
+					animationStep(level);
 					
 					int next = randomNum();
 					
@@ -1095,7 +1095,7 @@ public class game6 extends Activity
 		
 			// animate down
 			
-			animationStep1(level);
+			animationStep(level);
 			
 			int next = randomNum();
 			
