@@ -41,7 +41,7 @@ public class MyReceiver extends BroadcastReceiver {
 	 */
 	public static int alarmID = 2345;
 	/**
-	 * Unlike the fields above, title is per instance and is reset on every notific_ call.
+	 * Unlike the fields above, title is per instance and is reset on every showNotification call.
 	 */
 	public String title;
 	
@@ -445,18 +445,18 @@ public class MyReceiver extends BroadcastReceiver {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 	        Log.d("TAG", ">>>>onReceive ");
-	        // Stores the broadcast's context in a static field so that notific_ and other static
-	        // users can reach resources and system services. The value is overwritten on every
-	        // broadcast.
+	        // Stores the broadcast's context in a static field so that showNotification and other
+	        // static users can reach resources and system services. The value is overwritten on
+	        // every broadcast.
 	        mContext = context;
-	        notific_();
+	        showNotification();
 		}
 		/**
 		 * Builds and posts one notification showing a random question. Tapping it opens game7. It
 		 * relies on mContext having been set by onReceive beforehand; if mContext is still null,
 		 * the resource lookup on the next lines fails.
 		 */
-		public void notific_(){
+		public void showNotification(){
 
 		     // The order matters here. randomQuestion must run first, because it sets rand, and
 		     // the next line uses rand to fetch the answer from the same row. Swapping these two
@@ -492,21 +492,15 @@ public class MyReceiver extends BroadcastReceiver {
 		}
 		/**
 		 * Picks a random row and returns its question text (column 0). As a side effect, it stores
-		 * the chosen row index in the static field rand, which notific_ reads right after this
-		 * call returns.
+		 * the chosen row index in the static field rand, which showNotification reads right after
+		 * this call returns.
 		 */
 		public String randomQuestion(){
 			// A new Random is created on every call, so nothing is kept between broadcasts.
 			// Repeated picks of the same row are possible.
 			Random rnd = new Random();
-			// The bound 387 is fixed rather than taken from qdb.length, so qdb must hold at least
-			// 387 rows or this index can fall past the end. The result ranges over 0 to 386; for
-			// example, a draw of 386 reads the 387th row. Rows beyond that count are never picked
-			// here.
-			rand = rnd.nextInt(387);
-			// The local variable shadows the static rndQuestion field. Only the caller's
-			// assignment updates that field.
-			String rndQuestion = qdb[rand][0];
-			return rndQuestion;
+			// Every row of qdb can be picked.
+			rand = rnd.nextInt(qdb.length);
+			return qdb[rand][0];
 		}  	
 }
