@@ -46,7 +46,7 @@ public class game2 extends Activity {
     private String option2;
     private String option3;
     private String option4;
-    private String correctIndex;
+    private String questionTag;
     private String choiceTextA;
     private String choiceTextB;
     private String choiceTextC;
@@ -77,7 +77,7 @@ public class game2 extends Activity {
      * Each row holds the question, the correct answer, three wrong options and the flag "2". There
      * are 63 rows, which is num*7: seven levels of nine questions, in order of level.
      */
-    private String qdbEle[][] = {
+    private String questionBank[][] = {
     		{"We ____ to Spain last summer. It was a fun trip.", "went", "go", "gone", "have gone", "2"},
     		{"I _____ to Paris twice.", "have been", "were being", "gone", "have done", "2"},
     		{"Tom ______ his homework, so he is now going out to play with his friends.", "has just finished", "just have finishing", "was finished", "has not finished", "2"},
@@ -163,13 +163,13 @@ public class game2 extends Activity {
         randomiser();
         animationView = (ImageView)findViewById(R.id.b1);
         start();
-        int nG = randomNum();
-        questionText = qdbEle[nG][0];
-        correctAnswer = qdbEle[nG][1];
-	    option2 = qdbEle[nG][2];
-	    option3 = qdbEle[nG][3];
-	    option4 = qdbEle[nG][4];
-	    correctIndex = qdbEle[nG][5];
+        int index = randomNum();
+        questionText = questionBank[index][0];
+        correctAnswer = questionBank[index][1];
+	    option2 = questionBank[index][2];
+	    option3 = questionBank[index][3];
+	    option4 = questionBank[index][4];
+	    questionTag = questionBank[index][5];
         questionView.setText(questionText);
         randomText(correctAnswer, option2, option3, option4);
         choiceButtonA.setText(choiceTextA);
@@ -294,11 +294,11 @@ public class game2 extends Activity {
         }
     }
 
-    private void winner(View V) {
+    private void winner(View v) {
 		// endgame.gametype is set before the end screen is opened, so the end screen can tell
 		// which game finished.
 		endgame.gametype = 2;
-		progressBar = new ProgressDialog(V.getContext());
+		progressBar = new ProgressDialog(v.getContext());
 		progressBar.setCancelable(true);
         try {
         	progressBar.setMessage("   0~100%   "); } catch (Exception e) {
@@ -463,20 +463,20 @@ public class game2 extends Activity {
     }
     
     /**
-     * Qn must be below num*7 (63), which is the number of rows in qdbEle. Any larger index leaves
-     * the current question on screen unchanged.
+     * next must be below num*7 (63), which is the number of rows in questionBank. Any larger index
+     * leaves the current question on screen unchanged.
      */
-    private void reload(int Qn) {
-        if (Qn < (num*7)) {
+    private void reload(int next) {
+        if (next < (num*7)) {
         // Every row's last column is "2", so this check passes for every row and the fields are
         // replaced.
-        if (correctIndex.equals("2")) {
-    		questionText = qdbEle[Qn][0];
-    		correctAnswer = qdbEle[Qn][1];
-    	    option2 = qdbEle[Qn][2];
-    	    option3 = qdbEle[Qn][3];
-    	    option4 = qdbEle[Qn][4];
-    	    correctIndex = qdbEle[Qn][5];
+        if (questionTag.equals("2")) {
+    		questionText = questionBank[next][0];
+    		correctAnswer = questionBank[next][1];
+    	    option2 = questionBank[next][2];
+    	    option3 = questionBank[next][3];
+    	    option4 = questionBank[next][4];
+    	    questionTag = questionBank[next][5];
         }
     	questionView.setText(questionText);
     	randomText(correctAnswer, option2, option3, option4);
@@ -488,33 +488,32 @@ public class game2 extends Activity {
     }
     
     /**
-     * This returns a row of qdbEle. Level L owns rows 9*L to 9*L+8, and the offset within that
-     * block comes from that level's shuffled map, keyed by how many right answers were counted at
-     * that level. For example, at level 2 with tallyLevel2 0 and sparseLevel2 mapping 0 to 5, the
-     * row is 5 + 9*2 = 23. A wrong answer leaves the counter unchanged, so the same row is shown
-     * again with its choices reshuffled.
+     * This returns a row of questionBank. Level L owns rows 9*L to 9*L+8, and the offset within
+     * that block comes from that level's shuffled map, keyed by how many right answers were counted
+     * at that level. For example, at level 2 with tallyLevel2 0 and sparseLevel2 mapping 0 to 5,
+     * the row is 5 + 9*2 = 23. A wrong answer leaves the counter unchanged, so the same row is
+     * shown again with its choices reshuffled.
      */
     private int randomNum() {
-    	int lev1 = 0;
+    	int slot = 0;
     	if (level == 0) {
-	    	lev1 = (int)sparseLevel0.get(tallyLevel0);
+	    	slot = sparseLevel0.get(tallyLevel0);
     	} else if (level == 1) {
-	    	lev1 = (int)sparseLevel1.get(tallyLevel1);
+	    	slot = sparseLevel1.get(tallyLevel1);
     	} else if (level == 2) {
-	    	lev1 = (int)sparseLevel2.get(tallyLevel2);
+	    	slot = sparseLevel2.get(tallyLevel2);
     	} else if (level == 3) {
-	    	lev1 = (int)sparseLevel3.get(tallyLevel3);
+	    	slot = sparseLevel3.get(tallyLevel3);
     	} else if (level == 4) {
-	    	lev1 = (int)sparseLevel4.get(tallyLevel4);
+	    	slot = sparseLevel4.get(tallyLevel4);
     	} else if (level == 5) {
-	    	lev1 = (int)sparseLevel5.get(tallyLevel5);
+	    	slot = sparseLevel5.get(tallyLevel5);
     	} else if (level == 6) {
-	    	lev1 = (int)sparseLevel6.get(tallyLevel6);
+	    	slot = sparseLevel6.get(tallyLevel6);
     	}
-    	// Only levels 0 to 6 set lev1. Any other level leaves it at 0, which selects the first row
+    	// Only levels 0 to 6 set slot. Any other level leaves it at 0, which selects the first row
     	// of that level's block.
-    	int rtn = (lev1+num*level);
-    	return rtn;
+    	return slot+num*level;
     }
     
     /**
@@ -636,8 +635,8 @@ public class game2 extends Activity {
 	    	levelUp();
 		    if (level < 7) {
 		    	animationStep(level);
-		    	int nG = randomNum();
-		    	reload(nG);
+		    	int index = randomNum();
+		    	reload(index);
 		    }
 	    }
     }
@@ -649,8 +648,8 @@ public class game2 extends Activity {
     private void stagingDown() {
 	    wrongF = true;
     	animationStep(level);
-    	int nG = randomNum();
-    	reload(nG);
+    	int index = randomNum();
+    	reload(index);
     }
 
 	/**

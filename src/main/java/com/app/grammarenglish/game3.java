@@ -392,9 +392,7 @@ public class game3 extends Activity {
             	}
             }
      	};
-        Thread t = new Thread(r);
-        
-        t.start();
+        new Thread(r).start();
     }
     
     /**
@@ -579,32 +577,28 @@ public class game3 extends Activity {
      * must hold num * 7 = 63 rows, grouped in blocks of nine per level.
      */
     private int randomNum() {//deal with all random number stuff
-    	int rtn = 0;
-    	int lev = level;
-    	int lev1 = 0;
+    	int slot = 0;
     	
-    	if (lev == 0) {
+    	if (level == 0) {
     		// Unboxing the map value requires the counter to be in 0..8. A counter of 9 or more
     		// has no key, and the null unboxes into an exception.
-    		lev1 = sparseLevel0.get(tallyLevel0);
-    	} else if (lev == 1) {
-    		lev1 = sparseLevel1.get(tallyLevel1);
-    	} else if (lev == 2) {
-    		lev1 = sparseLevel2.get(tallyLevel2);
-    	} else if (lev == 3) {
-    		lev1 = sparseLevel3.get(tallyLevel3);
-    	} else if (lev == 4) {
-    		lev1 = sparseLevel4.get(tallyLevel4);
-    	} else if (lev == 5) {
-    		lev1 = sparseLevel5.get(tallyLevel5);
-    	} else if (lev == 6) {
-    		lev1 = sparseLevel6.get(tallyLevel6);
+    		slot = sparseLevel0.get(tallyLevel0);
+    	} else if (level == 1) {
+    		slot = sparseLevel1.get(tallyLevel1);
+    	} else if (level == 2) {
+    		slot = sparseLevel2.get(tallyLevel2);
+    	} else if (level == 3) {
+    		slot = sparseLevel3.get(tallyLevel3);
+    	} else if (level == 4) {
+    		slot = sparseLevel4.get(tallyLevel4);
+    	} else if (level == 5) {
+    		slot = sparseLevel5.get(tallyLevel5);
+    	} else if (level == 6) {
+    		slot = sparseLevel6.get(tallyLevel6);
     	}
     	
-    	// A level outside 0..6 leaves lev1 at 0, so the first row of that level's block is used.
-    	rtn = lev1 + num * lev;
-    	
-    	return rtn;
+    	// A level outside 0..6 leaves slot at 0, so the first row of that level's block is used.
+    	return slot + num * level;
     }
     
     /**

@@ -187,8 +187,7 @@ public class game4 extends Activity {
 		stageView = (ImageView)findViewById(R.id.b1);
 		start();
 
-		int n = 0;
-		n = randomNum();
+		int n = randomNum();
 		this.questionText=this.questionBank[n][0];
 		this.correctAnswer=this.questionBank[n][1];
 		this.distractorA=this.questionBank[n][2];
@@ -322,8 +321,7 @@ public class game4 extends Activity {
 	private void start()
 	{
 		try {
-			Drawable x1;
-			x1 = getResources().getDrawable(R.drawable.sb1);
+			Drawable x1 = getResources().getDrawable(R.drawable.sb1);
 			stageView.setBackgroundDrawable(x1);
 			level = 0;
 			min = 0;
@@ -583,42 +581,41 @@ public class game4 extends Activity {
 
 	private int randomNum()
 	{
-		int lev = level;
 		int rtn = 0;
 
 		// For a level outside 0..6 no map is read, so rtn stays 0. The result is then the first
 		// row of that level's block.
-		if (lev == 0)
+		if (level == 0)
 		{
 			rtn = this.sparseLevel0.get(tallyLevel0);
 		}
-		else if (lev == 1)
+		else if (level == 1)
 		{
 			rtn = this.sparseLevel1.get(tallyLevel1);
 		}
-		else if (lev == 2)
+		else if (level == 2)
 		{
 			rtn = this.sparseLevel2.get(tallyLevel2);
 		}
-		else if (lev == 3)        
+		else if (level == 3)        
 		{
 			rtn = this.sparseLevel3.get(tallyLevel3);
 		}
-		else if (lev == 4)        
+		else if (level == 4)        
 		{
 			rtn = this.sparseLevel4.get(tallyLevel4);
 		}
-		else if (lev == 5)        
+		else if (level == 5)        
 		{
 			rtn = this.sparseLevel5.get(tallyLevel5);
 		}
-		else if (lev == 6)        
+		else if (level == 6)        
 		{
 			rtn = this.sparseLevel6.get(tallyLevel6);
 		}
 
 		// each level owns its own block of num questions in the bank
-		return rtn + (this.num * lev);
+		return rtn + (this.num * level);
 	}
 
 	/**
@@ -636,7 +633,7 @@ public class game4 extends Activity {
 			qSelect = (int)Math.ceil((Math.random()*num)) - 1;
 			key = sparse.containsKey(qSelect);
 
-			if (key == true)
+			if (key)
 			{
 				get = sparse.get(qSelect);
 				sparse.remove(qSelect);
@@ -652,7 +649,7 @@ public class game4 extends Activity {
 			qSelect = (int)Math.ceil((Math.random()*num)) - 1;
 			key = sparse.containsKey(qSelect);
 
-			if (key == true)
+			if (key)
 			{
 				get = sparse.get(qSelect);
 				sparse.remove(qSelect);
@@ -667,7 +664,7 @@ public class game4 extends Activity {
 			qSelect = (int)Math.ceil((Math.random()*num)) - 1;
 			key = sparse.containsKey(qSelect);
 
-			if (key == true)
+			if (key)
 			{
 				get = sparse.get(qSelect);
 				sparse.remove(qSelect);
@@ -682,7 +679,7 @@ public class game4 extends Activity {
 			qSelect = (int)Math.ceil((Math.random()*num)) - 1;
 			key = sparse.containsKey(qSelect);
 
-			if (key == true)
+			if (key)
 			{
 				get = sparse.get(qSelect);
 				sparse.remove(qSelect);
@@ -697,7 +694,7 @@ public class game4 extends Activity {
 			qSelect = (int)Math.ceil((Math.random()*num)) - 1;
 			key = sparse.containsKey(qSelect);
 
-			if (key == true)
+			if (key)
 			{
 				get = sparse.get(qSelect);
 				sparse.remove(qSelect);
@@ -712,7 +709,7 @@ public class game4 extends Activity {
 			qSelect = (int)Math.ceil((Math.random()*num)) - 1;
 			key = sparse.containsKey(qSelect);
 
-			if (key == true)
+			if (key)
 			{
 				get = sparse.get(qSelect);
 				sparse.remove(qSelect);
@@ -727,7 +724,7 @@ public class game4 extends Activity {
 			qSelect = (int)Math.ceil((Math.random()*num)) - 1;
 			key = sparse.containsKey(qSelect);
 
-			if (key == true)
+			if (key)
 			{
 				get = sparse.get(qSelect);
 				sparse.remove(qSelect);
@@ -773,8 +770,7 @@ public class game4 extends Activity {
 			if (level < 7)
 			{
 				animationStep(level);
-				int next = 0;
-				next = randomNum();
+				int next = randomNum();
 				reload(next);
 			}
 		}
@@ -786,8 +782,7 @@ public class game4 extends Activity {
 		// level does not change, so the stage image is redrawn unchanged.
 		wrongF = true;
 		animationStep(level);
-		int next = 0;
-		next = randomNum();
+		int next = randomNum();
 		reload(next);
 	}
 
@@ -867,9 +862,7 @@ public class game4 extends Activity {
 
 	private int waiting()
 	{
-		int rtncode = 100;
-
-		return rtncode;
+		return 100;
 	}
 
 	@Override

@@ -920,7 +920,7 @@ public class game5 extends Activity {
 	private void randomiser(){
 		
 		int i;
-		Boolean key;
+		boolean key;
 		Integer get;
 		
 		this.refillSparse();

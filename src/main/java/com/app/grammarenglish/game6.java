@@ -99,7 +99,7 @@ public class game6 extends Activity
 	//[num][1] is correct answer
 	//[num][2] to [num][4] are decoys
 	//[num][5] is numTag
-	private String[][] qdbA = 
+	private String[][] questionBank = 
 	{
 			{"Our product _____ produced for over twenty years and continues to sell well."
 				,"has been","have","are","will be","6"},
@@ -274,21 +274,19 @@ public class game6 extends Activity
     	imageView = (ImageView) findViewById(R.id.b1);
     	start();
     	
-    	int intLoaded = 0;
+    	int intLoaded = randomNum();
     	
-    	intLoaded = randomNum();
+    	question = questionBank[intLoaded][0];
     	
-    	question = qdbA[intLoaded][0];
+    	correctAnswer = questionBank[intLoaded][1];
     	
-    	correctAnswer = qdbA[intLoaded][1];
+    	choiceTwo = questionBank[intLoaded][2];
     	
-    	choiceTwo = qdbA[intLoaded][2];
+    	choiceThree = questionBank[intLoaded][3];
     	
-    	choiceThree = qdbA[intLoaded][3];
+    	choiceFour = questionBank[intLoaded][4];
     	
-    	choiceFour = qdbA[intLoaded][4];
-    	
-    	questionTag = qdbA[intLoaded][5];
+    	questionTag = questionBank[intLoaded][5];
     	
     	questionView.setText(question);
     	
@@ -802,21 +800,21 @@ public class game6 extends Activity
 	{	
 		if(next < (num * 7))
    		{
-			// Every qdbA row carries tag "6", so once the first row is loaded this always copies
-			// the new row.
+			// Every questionBank row carries tag "6", so once the first row is loaded this always
+			// copies the new row.
 			if(questionTag.equals("6"))
 			{
-		    	question = qdbA[next][0];
+		    	question = questionBank[next][0];
 		    	
-		    	correctAnswer = qdbA[next][1];
+		    	correctAnswer = questionBank[next][1];
 		    	
-		    	choiceTwo = qdbA[next][2];
+		    	choiceTwo = questionBank[next][2];
 		    	
-		    	choiceThree = qdbA[next][3];
+		    	choiceThree = questionBank[next][3];
 		    	
-		    	choiceFour = qdbA[next][4];
+		    	choiceFour = questionBank[next][4];
 		    	
-		    	questionTag = qdbA[next][5];			
+		    	questionTag = questionBank[next][5];			
 			}
 		
 	    	questionView.setText(question);
@@ -834,48 +832,47 @@ public class game6 extends Activity
 	}
 	
 	/**
-	 * Gives the qdbA row for the current level. The level's counter picks a slot in that level's
-	 * permutation, and the level picks a block of num rows. Example: level 2 with tallyLevel2 0 and
-	 * sparseLevel2.get(0) = 5 gives row 5 + 9 * 2 = 23.
+	 * Gives the questionBank row for the current level. The level's counter picks a slot in that
+	 * level's permutation, and the level picks a block of num rows. Example: level 2 with
+	 * tallyLevel2 0 and sparseLevel2.get(0) = 5 gives row 5 + 9 * 2 = 23.
 	 */
 	private int randomNum()
 	{
-		int product = 0;
+		int slot = 0;
 		
 		// The map values are Integer and are unboxed into an int here. A counter with no key in
 		// its map would make get return null, and the unboxing would throw.
 		if(level == 0)
 		{
-			product = sparseLevel0.get(tallyLevel0);
+			slot = sparseLevel0.get(tallyLevel0);
 		}
 		else if(level == 1)
 		{
-			product = sparseLevel1.get(tallyLevel1);
+			slot = sparseLevel1.get(tallyLevel1);
 		}
 		else if(level == 2)
 		{
-			product = sparseLevel2.get(tallyLevel2);
+			slot = sparseLevel2.get(tallyLevel2);
 		}
 		else if(level == 3)
 		{
-			product = sparseLevel3.get(tallyLevel3);
+			slot = sparseLevel3.get(tallyLevel3);
 		}
 		else if(level == 4)
 		{
-			product = sparseLevel4.get(tallyLevel4);
+			slot = sparseLevel4.get(tallyLevel4);
 		}
 		else if(level == 5)
 		{
-			product = sparseLevel5.get(tallyLevel5);
+			slot = sparseLevel5.get(tallyLevel5);
 		}
 		else if(level == 6)
 		{
-			product = sparseLevel6.get(tallyLevel6);
+			slot = sparseLevel6.get(tallyLevel6);
 		}
 		
-		// each level owns a block of num questions in qdbA
-		int rtn = product + (num * level);
-		return rtn;
+		// each level owns a block of num questions in questionBank
+		return slot + (num * level);
 	}
 	
 	/**
@@ -1015,23 +1012,16 @@ public class game6 extends Activity
 			qSelect = (int)Math.ceil(Math.random() * num) - 1;
 			
 			boolean flag = sparse.containsKey(qSelect);
-			// The check and the move are split here, but the effect matches the loops above: a
-			// miss retries the slot and a hit moves the value into sparseLevel6.
-			if(flag)
-			{
-				
-			}
-			else
-			{
-				i--;
-			}
-			
 			// add and remove from sparse
 			if(flag)
 			{
 				Integer value = sparse.get(qSelect);
 				sparse.remove(qSelect);
 				sparseLevel6.put(i, value);
+			}
+			else
+			{
+				i--;
 			}
 		}
 	}
@@ -1177,8 +1167,7 @@ public class game6 extends Activity
 	}
 	
 	private int waiting(){
-		int a = 100;
-		return a;
+		return 100;
 	}
 	
 	@Override
