@@ -499,7 +499,7 @@ private void tallyRight() {
 	}
 }
 private void levelUp() {
-	if (level >= 7) {
+	if (level >= max) {
 		winner(questionView);
 	} else {
 		// winsTowardNextLevel is reset as soon as it reaches 1, so every correct answer raises the
@@ -521,7 +521,7 @@ private void levelUp() {
 }
 private void reload(int next) {
 	// This keeps next below 63, the row count of questionDb (num * 7).
-	if (next < num * 7) {
+	if (next < num * max) {
 		// Every row's last column is "1", so the new row is always copied in. With any other flag,
 		// the current question and answers would be shown again, reshuffled.
 		if (reloadFlag.equals("1")) {
@@ -657,18 +657,18 @@ private void refillSparse() {
 private void stagingUp(){
 	// Once the seventh right answer has started winner, a further press before the end screen
 	// opens is neither scored nor starts winner again.
-	if (level >= 7) {
+	if (level >= max) {
 		return;
 	}
 	// The score is updated before the level changes, so the answer counts for the level it was
 	// given on.
 	finalscoreMaker();
-	if (level >= 7) {
+	if (level >= max) {
 		winner(questionView);
 	} else {
 		levelUp();
 		// After the last level no new question is loaded. The game-ending thread takes over.
-		if(level < 7){
+		if(level < max){
 			animationStep(level);
 			int next = randomNum();
 			reload(next);

@@ -443,7 +443,7 @@ public class game2 extends Activity {
      * each right answer advances one level. Reaching level max (7) ends the game through winner.
      */
     private void levelUp() {
-    	if (level >= 7) {
+    	if (level >= max) {
     		winner(questionView);
     	} else {
     		winsTowardNextLevel++;
@@ -467,7 +467,7 @@ public class game2 extends Activity {
      * leaves the current question on screen unchanged.
      */
     private void reload(int next) {
-        if (next < (num*7)) {
+        if (next < (num*max)) {
         // Every row's last column is "2", so this check passes for every row and the fields are
         // replaced.
         if (questionTag.equals("2")) {
@@ -625,15 +625,15 @@ public class game2 extends Activity {
      * called, so a further click is not scored and no new question is loaded past the last level.
      */
     private void stagingUp() {
-    	if (level >= 7) {
+    	if (level >= max) {
     		return;
     	}
     	finalscoreMaker();
-	    if (level >= 7) {
+	    if (level >= max) {
 	    	winner(questionView);
 	    } else {
 	    	levelUp();
-		    if (level < 7) {
+		    if (level < max) {
 		    	animationStep(level);
 		    	int index = randomNum();
 		    	reload(index);

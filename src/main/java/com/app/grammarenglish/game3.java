@@ -529,7 +529,7 @@ public class game3 extends Activity {
      * level. Reaching level == max (7) ends the game through winner.
      */
     private void levelUp() {
-    	if (level >= 7) {
+    	if (level >= max) {
     		winner(questionView);
     	} else {
     		winsTowardNextLevel ++;
@@ -550,7 +550,7 @@ public class game3 extends Activity {
 
     private void reload(int next) { //reload all variables
     	// Rows at or above num * 7 are ignored and leave the current question on screen.
-    	if (next < num * 7) {
+    	if (next < num * max) {
             // Only rows whose code is "3" replace the current question. questionCode then takes
             // the new row's code, so a later row with another code would freeze the question.
             if (questionCode.equals("3")) {
@@ -718,15 +718,15 @@ public class game3 extends Activity {
      * so a further answer is not scored and no further row is read.
      */
     private void stagingUp() {    	
-    	if (level >= 7) {
+    	if (level >= max) {
     		return;
     	}
     	finalscoreMaker();
-    	if (level >= 7) {
+    	if (level >= max) {
     		winner(questionView);
     	} else {
     		levelUp();
-    		if (level < 7) {
+    		if (level < max) {
     			animationStep(level);
         		int next = randomNum();
         		reload(next);

@@ -85,8 +85,7 @@ public class game4 extends Activity {
 	private int tallyLevel5 = 0;
 	private int tallyLevel6 = 0;
 	/**
-	 * Questions per level. The bank must hold num * 7 rows, and reload() checks against 9*7, so
-	 * these must change together.
+	 * Questions per level. The bank must hold num * max rows, the bound that reload() checks.
 	 */
 	private int num = 9;
 	/**
@@ -526,7 +525,7 @@ public class game4 extends Activity {
 	 */
 	private void levelUp()
 	{
-		if (level >= 7)
+		if (level >= max)
 		{
 			winner(questionView);
 		}
@@ -557,7 +556,7 @@ public class game4 extends Activity {
 	private void reload(int next)
 	{
 		// Guards the bank bounds. The highest valid index is 6*9 + 8 = 62, which is less than 63.
-		if (next < 9*7)
+		if (next < num*max)
 		{
 
 			if (this.questionFlag.equals("4"))
@@ -750,14 +749,14 @@ public class game4 extends Activity {
 	{
 		// Once the seventh right answer has started winner(), a further answer is not scored and
 		// does not start winner() again.
-		if (level >= 7)
+		if (level >= max)
 		{
 			return;
 		}
 
 		finalscoreMaker();
 
-		if (level >= 7)
+		if (level >= max)
 		{
 			winner(questionView);
 		}
@@ -767,7 +766,7 @@ public class game4 extends Activity {
 
 			// After levelUp() raises the level to 7, winner() has already been started. Skipping
 			// the reload keeps randomNum() from reading a level that has no shuffle.
-			if (level < 7)
+			if (level < max)
 			{
 				animationStep(level);
 				int next = randomNum();

@@ -836,7 +836,7 @@ public class game5 extends Activity {
 	 * the level by one. Reaching max (7) starts the end sequence.
 	 */
 	private void levelUp(){
-		if(level>=7){
+		if(level>=max){
 			winner(questionView);
 		}else{
 			winsTowardNextLevel++;
@@ -856,13 +856,13 @@ public class game5 extends Activity {
 	}
 	
 	/**
-	 * The n < num*7 check keeps reads inside the seven level blocks (rows 0..62). Every row's
+	 * The n < num*max check keeps reads inside the seven level blocks (rows 0..62). Every row's
 	 * marker is "5", so the row is always reloaded. The answers are reshuffled onto the buttons on
 	 * each call.
 	 */
 	private void reload(int n){													
 		
-		if(n<num*7){	
+		if(n<num*max){	
 			if(questionMarker.equals("5")){
 			questionText = questionBank[n][0];
 			correctAnswer = questionBank[n][1];
@@ -1068,16 +1068,16 @@ public class game5 extends Activity {
 	 * already started winner, so nothing is reloaded and a further click is not scored.
 	 */
 	private void stagingUp(){
-		if(level>=7){
+		if(level>=max){
 			return;
 		}
 		finalscoreMaker();
 		
-		if(level>=7){
+		if(level>=max){
 			winner(questionView);
 		}else{
 			levelUp();
-			if(level>=7){
+			if(level>=max){
 				
 			} else {
 				// Shows background sb(level+1), because animationStep adds one to its argument. A

@@ -760,7 +760,7 @@ public class game6 extends Activity
 	 */
 	private void levelUp()
 	{
-		if(level >= 7)
+		if(level >= max)
 		{
 			// all levels done
 			winner(questionView);
@@ -798,7 +798,7 @@ public class game6 extends Activity
 	 */
 	private void reload(int next)
 	{	
-		if(next < (num * 7))
+		if(next < (num * max))
    		{
 			// Every questionBank row carries tag "6", so once the first row is loaded this always
 			// copies the new row.
@@ -1045,14 +1045,14 @@ public class game6 extends Activity
 	 */
 	private void stagingUp()
 	{
-		if(level >= 7)
+		if(level >= max)
 		{
 			return;
 		}
 		
 		finalscoreMaker();
 		
-			if(level >= 7)
+			if(level >= max)
 			{
 				// end of game
 				winner(questionView);
@@ -1064,7 +1064,7 @@ public class game6 extends Activity
 				
 				// Once level reaches 7, winner() has already been called and there is no eighth
 				// block, so no new question is loaded.
-				if(level < 7)
+				if(level < max)
 				{
 					animationStep(level);
 					
